@@ -1,0 +1,18 @@
+/*
+ * Displays the static member-benefits layout and does nothing beyond inflating it.
+ */
+package com.solteto.dhcba.Activity;
+
+import android.os.Bundle;
+import android.support.v7.app.e;
+
+import com.solteto.dhcba.R;
+
+public class MemberBenefits extends e {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_member_benefits);
+    }
+}

@@ -1,0 +1,67 @@
+package com.solteto.dhcba.Class;
+
+import android.app.AlarmManager;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.media.RingtoneManager;
+import android.os.SystemClock;
+import android.support.v4.app.aa;
+
+import com.solteto.dhcba.Activity.ReminderEditActivity;
+import com.solteto.dhcba.R;
+
+import java.util.Calendar;
+
+//this class initiates alarm and its reminder and handles all the initiation ,termination and creation of notifications and alarms
+public class AlarmReceiver extends android.support.v4.a.g {
+    AlarmManager alarmManager;
+    PendingIntent pendingIntent;
+
+    public void cancelAlarm(Context context, int iD) {
+        this.alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        this.pendingIntent = PendingIntent.getBroadcast(context, iD, new Intent(context, AlarmReceiver.class), 0);
+        this.alarmManager.cancel(this.pendingIntent);
+        ComponentName componentName = new ComponentName(context, BootReceiver.class);
+        context.getPackageManager().setComponentEnabledSetting(componentName, 2, 1);
+    }
+
+    public void setAlarm(Context context, Calendar calendar, int iD) {
+        this.alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        Intent intent = new Intent(context, AlarmReceiver.class);
+        intent.putExtra("Reminder_ID", Integer.toString(iD));
+        this.pendingIntent = PendingIntent.getBroadcast(context, iD, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        long currentTimeMillis = Calendar.getInstance().getTimeInMillis();
+        long j = calendar.getTimeInMillis() - currentTimeMillis;
+        this.alarmManager.set(3, j + SystemClock.elapsedRealtime(), this.pendingIntent);
+        ComponentName componentName = new ComponentName(context, BootReceiver.class);
+        context.getPackageManager().setComponentEnabledSetting(componentName, 1, 1);
+    }
+
+    public void setRepeatingAlarm(Context context, Calendar calendar, int iD, long repeat) {
+        this.alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        Intent intent = new Intent(context, AlarmReceiver.class);
+        intent.putExtra("Reminder_ID", Integer.toString(iD));
+        this.pendingIntent = PendingIntent.getBroadcast(context, iD, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        long currentTimeMillis = Calendar.getInstance().getTimeInMillis();
+        long j = calendar.getTimeInMillis() - currentTimeMillis;
+        this.alarmManager.setRepeating(3, j + SystemClock.elapsedRealtime(), repeat, this.pendingIntent);
+        ComponentName componentName = new ComponentName(context, BootReceiver.class);
+        context.getPackageManager().setComponentEnabledSetting(componentName, 1, 1);
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        int valueOf = Integer.parseInt(intent.getStringExtra("Reminder_ID"));
+        String reminder = new ReminderDatabase(context).getReminder(valueOf).getTitle();
+        Intent intent2 = new Intent(context, ReminderEditActivity.class);
+        intent2.putExtra("Reminder_ID", Integer.toString(valueOf));
+        PendingIntent service = PendingIntent.getActivity(context, valueOf, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
+        aa.c builder = new aa.c(context).a(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon)).a(R.drawable.icon).a((CharSequence) context.getResources().getString(R.string.app_name)).c(reminder).b(reminder).a(RingtoneManager.getDefaultUri(2)).a(service).b(true).a(true);
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(valueOf, builder.a());
+    }
+
+}

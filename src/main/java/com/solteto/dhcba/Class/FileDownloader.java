@@ -1,0 +1,32 @@
+package com.solteto.dhcba.Class;
+
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public class FileDownloader {
+
+    public static void downloadFile(String fileUrl, File directory){
+        try {
+            Log.i("test","" + directory.toString());
+            FileOutputStream fileOutputStream= new FileOutputStream(directory);
+            URL url= new URL(fileUrl);
+            HttpURLConnection urlConnection= (HttpURLConnection)url.openConnection();
+            urlConnection.connect();
+            InputStream inputStream = urlConnection.getInputStream();
+            urlConnection.getContentLength();
+            byte[] buffer= new byte[1024*1024];
+            int bufferLength=0;
+            while((bufferLength=inputStream.read(buffer))>0){
+                fileOutputStream.write(buffer,0,bufferLength);
+            }
+            fileOutputStream.close();
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+}

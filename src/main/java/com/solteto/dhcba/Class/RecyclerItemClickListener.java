@@ -1,0 +1,44 @@
+package com.solteto.dhcba.Class;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+public class RecyclerItemClickListener implements RecyclerView.m {
+    private OnItemClickListener listener;
+    GestureDetector gestureDetector;
+
+
+    public RecyclerItemClickListener( Context context, OnItemClickListener listener) {
+        this.listener = listener;
+        gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener(){
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                return true;
+            };
+        });
+    }
+
+
+
+    @Override
+    public void a(boolean arg0) {
+    }
+
+    @Override
+    public boolean a(RecyclerView view, MotionEvent e) {
+        View childView = view.a(e.getX(), e.getY());
+        if(childView != null && listener != null && gestureDetector.onTouchEvent(e)) {
+            listener.onItemClick(childView, view.f(childView));
+        }
+        return false;
+    }
+    @Override
+    public void b(RecyclerView view, MotionEvent e) {}
+
+    public static interface OnItemClickListener {
+        public void onItemClick(View view, int position) ;
+    }
+}
