@@ -87,7 +87,7 @@ public class CeritifiedCopyDetails extends AppCompatActivity{
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_ceritified_copy_details);
-        c().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Certified Copy Details");
         listView = (ListView) findViewById(R.id.listView);
         caseNotFoundView = (TextView) findViewById(R.id.txtCaseNF);
@@ -129,15 +129,15 @@ public class CeritifiedCopyDetails extends AppCompatActivity{
         void showInvalidInputDialog() {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(CeritifiedCopyDetails.this);
-            builder.b("Invalid Input!");
-            builder.a(false);
-            builder.a("OK", new DialogInterface.OnClickListener() {
+            builder.setMessage("Invalid Input!");
+            builder.setCancelable(false);
+            builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     finish();
                 }
             });
 
-            AlertDialog alert = builder.b();
+            AlertDialog alert = builder.create();
             alert.show();
         }
         protected String requestCopies(String... params) {

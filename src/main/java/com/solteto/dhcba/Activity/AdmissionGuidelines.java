@@ -13,7 +13,7 @@ public class AdmissionGuidelines extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_admission_guidelines);
-        c().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Admission Guidelines");
         initViews();
     }

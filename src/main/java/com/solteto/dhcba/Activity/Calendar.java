@@ -158,7 +158,7 @@ public class Calendar extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_calendar);
-        c().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         initViews();
         loadCalendar();
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

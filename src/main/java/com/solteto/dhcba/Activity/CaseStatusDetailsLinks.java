@@ -26,7 +26,7 @@ import com.solteto.dhcba.R;
 import com.solteto.dhcba.adapter.CaseOrderAdapter;
 import com.solteto.dhcba.adapter.CaseStatusDetailsAdapter;
 import com.solteto.dhcba.model.CaseOrder;
-import com.solteto.dhcba.model.CaseStatusItem;
+import com.solteto.dhcba.model.CaseStatusDetails;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,7 +51,7 @@ public class CaseStatusDetailsLinks extends AppCompatActivity {
     String serialNo, dateText, orderUrl, petitionerName;
     ArrayList<CaseOrder> orderItems;
     Document pageDocument;
-    ArrayList<CaseStatusItem> caseItems;
+    ArrayList<CaseStatusDetails> caseItems;
     Intent intent;
     /**
      * currentIndex indexes urlList and is kept between 0 and total; it equals total only after

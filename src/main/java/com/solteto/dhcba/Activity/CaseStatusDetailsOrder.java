@@ -16,7 +16,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.solteto.dhcba.R;
 import com.solteto.dhcba.adapter.CaseStatusDetailOrderAdapter;
-import com.solteto.dhcba.model.CaseStatusItem;
+import com.solteto.dhcba.model.CaseStatusDetails;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +33,7 @@ public class CaseStatusDetailsOrder extends AppCompatActivity {
 
     ListView listView;
     ArrayList<String> judgeNames,judgeDates,judgeUrls;
-    ArrayList<CaseStatusItem> items;
+    ArrayList<CaseStatusDetails> items;
     String judgeDate, judgeName,url;
     String[] judgeParts,dateParts;
     Document pageDocument;

@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v7.app.d;
-import android.support.v7.app.e;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.MenuItem;
@@ -28,7 +28,7 @@ import java.util.List;
  * Screen that lists saved case-status entries. Tapping a row offers to delete it or open its
  * details; the floating button leads to the form for adding a new case.
  */
-public class CaseStatusMain extends e
+public class CaseStatusMain extends AppCompatActivity
 {
     private ListView caseListView;
 
@@ -46,7 +46,7 @@ public class CaseStatusMain extends e
 
     private CaseStatusDbHelper caseRepository;
 
-    d.a dialogBuilder;
+    AlertDialog.Builder dialogBuilder;
 
     private TextView noCaseText;
 
@@ -64,8 +64,8 @@ public class CaseStatusMain extends e
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_case_status_main);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        c().b(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         caseRepository=new CaseStatusDbHelper(CaseStatusMain.this);
 
@@ -83,7 +83,7 @@ public class CaseStatusMain extends e
 
         noCaseText = (TextView)findViewById(R.id.no_case_text);
 
-        dialogBuilder =new d.a(CaseStatusMain.this);
+        dialogBuilder =new AlertDialog.Builder(CaseStatusMain.this);
 
         cases=caseRepository.getCaseStatuses();
 
@@ -106,7 +106,7 @@ public class CaseStatusMain extends e
                 public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
 
 
-                    dialogBuilder.b("Delete", new DialogInterface.OnClickListener() {
+                    dialogBuilder.setNegativeButton("Delete", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
 
@@ -122,7 +122,7 @@ public class CaseStatusMain extends e
 
                         }
                     })
-                            .a("View", new DialogInterface.OnClickListener() {
+                            .setPositiveButton("View", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
 
@@ -147,8 +147,8 @@ public class CaseStatusMain extends e
                                     CaseStatusMain.this.finish();
 
                                 }
-                            }).a("Do you want to delete ? ").b();
-                    dialogBuilder.c();
+                            }).setTitle("Do you want to delete ? ").create();
+                    dialogBuilder.show();
 
 
                 }

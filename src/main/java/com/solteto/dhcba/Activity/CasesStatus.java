@@ -3,7 +3,7 @@ package com.solteto.dhcba.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Form for choosing a year, a case type and a case number, which are then sent to the details
  * screen.
  */
-public class CasesStatus extends e
+public class CasesStatus extends AppCompatActivity
 {
     Spinner yearSpinner,typeSpinner;
 
@@ -534,7 +534,7 @@ public class CasesStatus extends e
         // The layout must be set before initViews, because initViews looks up every view by id and
         // would get null otherwise.
         setContentView(R.layout.activity_cases_status);
-        c().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         initViews();
 
     }

@@ -283,7 +283,7 @@ public class CauseList extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cause_list);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Cause List");
         // initViews depends on the layout set above, since it looks up the list view.
         initViews();

@@ -72,7 +72,7 @@ public class CertifiedCopy extends AppCompatActivity implements CaseTypeSelectLi
     String selectedCaseType = "";
 
     @Override
-    public void onCaseTypeChosen(String caseType) {
+    public void onCaseTypeSelected(String caseType) {
         Log.i("testcases", caseType);
         caseTypeDialog.dismiss();
         caseTypeField.setText(caseType);
@@ -80,7 +80,7 @@ public class CertifiedCopy extends AppCompatActivity implements CaseTypeSelectLi
     }
 
     @Override
-    public void onCaseTypeChosen(String name, String code) {
+    public void onCaseTypeSelected(String name, String code) {
         Log.i("testcases", name);
         caseTypeDialog.dismiss();
         selectedCaseCode = code;
@@ -263,7 +263,7 @@ public class CertifiedCopy extends AppCompatActivity implements CaseTypeSelectLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_certified_copy);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Certified Copies");
         yearSpinner = (Spinner) findViewById(R.id.spinnerYear);
         caseNumberField = (EditText) findViewById(R.id.editTextCaseNumber);

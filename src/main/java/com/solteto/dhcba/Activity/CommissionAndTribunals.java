@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -37,7 +37,7 @@ public class CommissionAndTribunals extends AppCompatActivity {
 
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         pagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
 
@@ -77,7 +77,7 @@ public class CommissionAndTribunals extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    public class SectionsPagerAdapter extends r {
+    public class SectionsPagerAdapter extends FragmentPagerAdapter {
 
         public SectionsPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -85,7 +85,7 @@ public class CommissionAndTribunals extends AppCompatActivity {
 
         // Instantiates the fragment for the given page.
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Positions match getCount: 0 and 1 give the two fragments, and any other position
             // gives null, so the count and these cases must change together.
             switch (position) {

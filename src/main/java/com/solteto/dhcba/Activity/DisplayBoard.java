@@ -15,7 +15,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -48,7 +48,7 @@ import org.json.JSONObject;
  * The items list is created once in onCreate and refilled in place on every fetch, while the
  * adapter is rebuilt on each fetch from that same list.
  */
-public class DisplayBoard extends e {
+public class DisplayBoard extends AppCompatActivity {
     CourtListAdapter adapter;
     String jsonResponse;
     String session;
@@ -108,7 +108,7 @@ public class DisplayBoard extends e {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_displayboard);
-        c().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         loading = true;
         items = new ArrayList<DisplayList>();
         gridView = (GridView) findViewById(R.id.displayGridView);

@@ -15,7 +15,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -48,7 +48,7 @@ import org.json.JSONObject;
  * The items list is created once and reused across refreshes, while gridAdapter is replaced after
  * each fetch.
  */
-public class DisplayGrid extends e {
+public class DisplayGrid extends AppCompatActivity {
     CourtAdapter gridAdapter;
     String jsonResponse;
     String session;
@@ -109,7 +109,7 @@ public class DisplayGrid extends e {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_displayboard2);
-        c().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         progressDialog = new ProgressDialog(DisplayGrid.this);
         progressDialog.setMessage("Please wait...");
         gridView = (GridView) findViewById(R.id.displayGridView);

@@ -325,6 +325,15 @@ public class FIRFormActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override
+    public void onCaseTypeSelected(String name) {
+    }
+
+    @Override
+    public void onCaseTypeSelected(String name, String code) {
+        onDistrictSelected(name, code);
+    }
+
+    @Override
     public void onPoliceStationSelected(String name, String code) {
         policeStationDialog.dismiss();
         // The station's code and name are both kept so that either mode can send what it needs

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.MenuItem;
 import android.widget.ImageView;
@@ -17,7 +17,7 @@ import com.squareup.picasso.Picasso;
  * Shows one attachment chosen by the "url" extra: a PDF goes to an external viewer, a PNG or JPEG
  * image loads here, and anything else opens MessageViewActivity.
  */
-public class ImageViewActivity extends e {
+public class ImageViewActivity extends AppCompatActivity {
 
     Context context;
     ImageView imageView;
@@ -31,7 +31,7 @@ public class ImageViewActivity extends e {
         context = this;
 
         // action bar home button, handled in onOptionsItemSelected
-        c().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         imageView = (ImageView) findViewById(R.id.imageView);
 

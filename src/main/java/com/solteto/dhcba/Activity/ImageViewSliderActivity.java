@@ -2,7 +2,7 @@ package com.solteto.dhcba.Activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.MenuItem;
 import android.widget.TextView;
@@ -23,7 +23,7 @@ import org.json.JSONException;
  * Builds an image slider from a JSON array of URLs passed in the "url" extra, with "title" as the
  * screen title and "text" as the description below the slider.
  */
-public class ImageViewSliderActivity extends e implements
+public class ImageViewSliderActivity extends AppCompatActivity implements
         BaseSliderView.OnSliderClickListener,
         ViewPagerEx.OnPageChangeListener {
 
@@ -41,7 +41,7 @@ public class ImageViewSliderActivity extends e implements
         setContentView(R.layout.activity_image_view_slider);
 
         // action bar home button, handled in onOptionsItemSelected
-        c().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         descriptionView = (TextView) findViewById(R.id.txtEventDescription);
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -45,7 +45,7 @@ import org.json.JSONObject;
  * name, with a party-role radio group. Any other value, including a missing extra (which defaults
  * to 0), leaves the layout's default visibility and fetches nothing.
  */
-public class JudgementByNameActivity extends e implements CaseTypeSelectListener {
+public class JudgementByNameActivity extends AppCompatActivity implements CaseTypeSelectListener {
 
     TextView titleView;
     EditText judgeNameEdit,partyNameEdit,dateFromEdit,dateToEdit;
@@ -268,7 +268,7 @@ public class JudgementByNameActivity extends e implements CaseTypeSelectListener
         setContentView(R.layout.activity_judgement_by_name);
 
         // action bar home button, handled in onOptionsItemSelected
-        c().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         Intent title_intent = getIntent();
         String strTitle = title_intent.getStringExtra("title");
@@ -279,7 +279,7 @@ public class JudgementByNameActivity extends e implements CaseTypeSelectListener
     }
 
     @Override
-    public void onCaseTypeChanged(String caseTypeName) {
+    public void onCaseTypeSelected(String caseTypeName) {
 
     }
 

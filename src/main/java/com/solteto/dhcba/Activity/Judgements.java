@@ -58,7 +58,7 @@ public class Judgements extends AppCompatActivity implements CaseTypeSelectListe
     ArrayList<String> searchableCaseTypes;
     ProgressDialog progressDialog;
     @Override
-    public void onCaseTypeChosen(String caseType){
+    public void onCaseTypeSelected(String caseType){
 
         Log.i("testcases",caseType);
         caseTypeDialog.dismiss();
@@ -67,7 +67,7 @@ public class Judgements extends AppCompatActivity implements CaseTypeSelectListe
 
     }
     @Override
-    public void onCaseTypeChosenWithCode(String caseType,String caseTypeCode)
+    public void onCaseTypeSelected(String caseType,String caseTypeCode)
     {
 
         Log.i("testcases",caseType);
@@ -261,7 +261,7 @@ catch(JSONException e){
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_judgements2);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Judgements");
         yearSpinner=(Spinner)findViewById(R.id.spinnerYear);
         caseNumberField=(EditText)findViewById(R.id.editTextCaseNumber);

@@ -77,23 +77,23 @@ public class JudgementsDetails extends AppCompatActivity {
 void showInvalidInputDialog()
 {
     AlertDialog.Builder dialog = new AlertDialog.Builder(JudgementsDetails.this);
-    dialog.b("Invalid Input!");
+    dialog.setMessage("Invalid Input!");
     // Not cancelable, so the OK button, which closes the screen, is the only way out.
-    dialog.a(false);
-    dialog.a("OK", new DialogInterface.OnClickListener() {
+    dialog.setCancelable(false);
+    dialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
         @Override
         public void onClick(DialogInterface dialog, int which) {
             finish();
 
         }
     });
-    dialog.b().show();
+    dialog.create().show();
 }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_judgements_details);
-     getSupportActionBar().b(true);
+     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Judgement Details");
         judgementList=(ListView)findViewById(R.id.listView);
         emptyMessage=(TextView)findViewById(R.id.txtCaseNF);

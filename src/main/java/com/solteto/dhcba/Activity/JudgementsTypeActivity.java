@@ -39,7 +39,7 @@ public class JudgementsTypeActivity extends AppCompatActivity{
        typeAdapter = new FirListAdapter(menuItems);
        typeList.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
        typeList.setAdapter(typeAdapter);
-       typeList.a(new RecyclerItemClickListener(JudgementsTypeActivity.this, new RecyclerItemClickListener.OnItemClickListener() {
+       typeList.addOnItemTouchListener(new RecyclerItemClickListener(JudgementsTypeActivity.this, new RecyclerItemClickListener.OnItemClickListener() {
            @Override
            public void onItemClick(View view, int position) {
                switch (position)
@@ -71,7 +71,7 @@ public class JudgementsTypeActivity extends AppCompatActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_judgements_type);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Judgements");
         setupList();
     }

@@ -3,7 +3,7 @@ package com.solteto.dhcba.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.MenuItem;
 import android.webkit.WebView;
@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.solteto.dhcba.R;
 import com.squareup.picasso.Picasso;
 
-public class JudgesDescriptionActivity extends e {
+public class JudgesDescriptionActivity extends AppCompatActivity {
 
     String description,designation,imageUrl;
     TextView designationView;
@@ -25,7 +25,7 @@ public class JudgesDescriptionActivity extends e {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_judges_description);
 
-        c().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Judge Details");
 
         designationView=(TextView)findViewById(R.id.txtDesignation);

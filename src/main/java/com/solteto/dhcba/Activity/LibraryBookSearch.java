@@ -3,7 +3,7 @@ package com.solteto.dhcba.Activity;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -12,7 +12,7 @@ import android.widget.SearchView;
 
 import com.solteto.dhcba.R;
 import com.solteto.dhcba.adapter.LibraryBookAdapter;
-import com.solteto.dhcba.model.Book;
+import com.solteto.dhcba.model.LibraryBook;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -28,14 +28,14 @@ import javax.net.ssl.HttpsURLConnection;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LibraryBookSearch extends e {
+public class LibraryBookSearch extends AppCompatActivity {
 
     ListView listView;
 
     ProgressDialog progressDialog;
-    ArrayList<Book> books;
+    ArrayList<LibraryBook> books;
     LibraryBookAdapter adapter;
-    Book book;
+    LibraryBook book;
 
     String responseText, outerKey, title, author, innerKey;
     JSONObject innerJson;
@@ -43,7 +43,7 @@ public class LibraryBookSearch extends e {
 
     void initViews() {
         listView = (ListView) findViewById(R.id.listView);
-        books = new ArrayList<Book>();
+        books = new ArrayList<LibraryBook>();
         loadBooks();
     }
 
@@ -63,7 +63,7 @@ public class LibraryBookSearch extends e {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_library_book_search);
 
-        c().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         initViews();
     }
@@ -167,7 +167,7 @@ public class LibraryBookSearch extends e {
                         title = jsonObject.getString("title");
                         Log.i("testkey5", title);
 
-                        book = new Book(title, author);
+                        book = new LibraryBook(title, author);
                         books.add(book);
                         Log.i("bean", book.toString());
 

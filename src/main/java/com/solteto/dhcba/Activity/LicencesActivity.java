@@ -1,14 +1,14 @@
 package com.solteto.dhcba.Activity;
 
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.View;
 
 import com.solteto.dhcba.R;
 
-public class LicencesActivity extends e {
+public class LicencesActivity extends AppCompatActivity {
 
 
 	private Toolbar toolbar;
@@ -24,11 +24,11 @@ public class LicencesActivity extends e {
 
 		setContentView(R.layout.licenses);
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
-		a(toolbar);
+		setSupportActionBar(toolbar);
 
-		c().a(R.string.title_activity_licenses);
-		c().b(true);
-		c().d(true);
+		getSupportActionBar().setTitle(R.string.title_activity_licenses);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
 		toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -8,8 +8,8 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.support.v7.app.d;
-import android.support.v7.app.e;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -35,7 +35,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LoginActivity extends e {
+public class LoginActivity extends AppCompatActivity {
 
     EditText emailField, passwordField;
     ImageView logoImage;
@@ -74,21 +74,21 @@ public class LoginActivity extends e {
 
     void showNoInternetDialog() {
         if (!isNetworkAvailable()) {
-            d.a builder = new d.a(LoginActivity.this);
-            builder.b("Please enable and Retry.")
-                    .a("No Internet Connection")
-                    .a(" Retry", new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(LoginActivity.this);
+            builder.setMessage("Please enable and Retry.")
+                    .setTitle("No Internet Connection")
+                    .setPositiveButton(" Retry", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             showNoInternetDialog();
                         }
                     });
-            builder.b(" Cancel ", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(" Cancel ", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.cancel();
                     finish();
                 }
             });
-            d alert = builder.b();
+            AlertDialog alert = builder.create();
             alert.setCancelable(false);
             alert.show();
         }

@@ -18,7 +18,7 @@ import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.ac;
+import android.support.v7.widget.AppCompatTextView;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.MenuItem;
@@ -84,7 +84,7 @@ public class MainGrid extends AppCompatActivity implements com.google.android.gm
         if (tv != null) {
             try {
                 Field f;
-                if (tv instanceof ac) {
+                if (tv instanceof AppCompatTextView) {
                     f = tv.getClass().getSuperclass().
                             getDeclaredField("mMarquee");
                 } else {
@@ -203,7 +203,7 @@ public class MainGrid extends AppCompatActivity implements com.google.android.gm
             intent = new Intent(this, CommissionAndTribunals.class);
             startActivity(intent);
         } else if (id == R.id.court_feeAct) {
-            courtFeeDialog.c();
+            courtFeeDialog.show();
 
         } else if (id == R.id.updatedForms) {
             intent = new Intent(this, FormsActivity.class);
@@ -225,7 +225,7 @@ public class MainGrid extends AppCompatActivity implements com.google.android.gm
             startActivity(intent);
         }
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.f(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -318,7 +318,7 @@ public class MainGrid extends AppCompatActivity implements com.google.android.gm
                     intent = new Intent(MainGrid.this, FIRActivity.class);
                     break;
                 case 12:
-                    noticesDialog.c();
+                    noticesDialog.show();
                     return;
                 case 13:
                     eventPrefs = getSharedPreferences("EventNotification", MODE_PRIVATE);
@@ -419,8 +419,8 @@ public class MainGrid extends AppCompatActivity implements com.google.android.gm
         logoutButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                logoutDialog.b("Are you sure you want to log out ?");
-                logoutDialog.a("Log Out", new DialogInterface.OnClickListener() {
+                logoutDialog.setMessage("Are you sure you want to log out ?");
+                logoutDialog.setPositiveButton("Log Out", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
@@ -445,10 +445,10 @@ public class MainGrid extends AppCompatActivity implements com.google.android.gm
                     }
                 });
 
-                logoutDialog.b("Cancel", null);
-                logoutDialog.b();
-                logoutDialog.a(false);
-                logoutDialog.c();
+                logoutDialog.setNegativeButton("Cancel", null);
+                logoutDialog.create();
+                logoutDialog.setCancelable(false);
+                logoutDialog.show();
             }
         });
 
@@ -462,7 +462,7 @@ public class MainGrid extends AppCompatActivity implements com.google.android.gm
         //Sub-menu choice dialogs.
         final String[] judges = new String[]{"CJ & Sitting Judges", "Judge Roster"};
         judgesDialog = new AlertDialog.Builder(this);
-        judgesDialog.a("View ");
+        judgesDialog.setTitle("View ");
         judgesDialog.setItems(judges, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -482,7 +482,7 @@ public class MainGrid extends AppCompatActivity implements com.google.android.gm
         });
         final String[] notices = new String[]{"Notices", "Obituaries"};
         noticesDialog = new AlertDialog.Builder(this);
-        noticesDialog.a("Choose");
+        noticesDialog.setTitle("Choose");
         noticesDialog.setItems(notices, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -510,7 +510,7 @@ public class MainGrid extends AppCompatActivity implements com.google.android.gm
         });
         final String[] dues = new String[]{"Dues", "Library Book Search"};
         duesDialog = new AlertDialog.Builder(this);
-        duesDialog.a("View ");
+        duesDialog.setTitle("View ");
         duesDialog.setItems(dues, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -532,7 +532,7 @@ public class MainGrid extends AppCompatActivity implements com.google.android.gm
 
         final String[] courtFee = new String[]{"Court Fees Act", "Calculator"};
         courtFeeDialog = new AlertDialog.Builder(this);
-        courtFeeDialog.a("Choose");
+        courtFeeDialog.setTitle("Choose");
         courtFeeDialog.setItems(courtFee, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -553,7 +553,7 @@ public class MainGrid extends AppCompatActivity implements com.google.android.gm
 
         final String[] consumer = new String[]{"Consumer Commision", "Other Tribunals"};
         commissionDialog = new AlertDialog.Builder(this);
-        commissionDialog.a("View ");
+        commissionDialog.setTitle("View ");
         commissionDialog.setItems(consumer, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -788,21 +788,21 @@ public class MainGrid extends AppCompatActivity implements com.google.android.gm
 
         if(!isNetworkAvailable()){
             AlertDialog.Builder alert = new AlertDialog.Builder(this);
-            alert.b("Please enable and Retry.").a("No Internet Connection").a(" Retry", new android.content.DialogInterface.OnClickListener() {
+            alert.setMessage("Please enable and Retry.").setTitle("No Internet Connection").setPositiveButton(" Retry", new android.content.DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     checkInternetConnection();
                 }
             });
 
-            alert.b("Cancel", new android.content.DialogInterface.OnClickListener() {
+            alert.setNegativeButton("Cancel", new android.content.DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
                     finish();
                 }
             });
-            AlertDialog dialog = alert.b();
+            AlertDialog dialog = alert.create();
             dialog.setCancelable(false);
             dialog.show();
         }
@@ -1010,10 +1010,10 @@ public class MainGrid extends AppCompatActivity implements com.google.android.gm
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
-        toggle.a();
+        toggle.syncState();
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
-        View viewa = navigationView.c(0);
+        View viewa = navigationView.getHeaderView(0);
         ImageView navProfilePicture = (ImageView) viewa.findViewById(R.id.imageView);
         final String awsImageUrl = profilePrefs.getString("key_ProfilePicture", "defaultStringIfNothingFound");
         Log.i("awsImageUrl", awsImageUrl);

@@ -7,7 +7,7 @@ package com.solteto.dhcba.Activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.solteto.dhcba.R;
 
-public class MeaningActivity extends e {
+public class MeaningActivity extends AppCompatActivity {
 
     TextView wordView;
     WebView meaningView;
@@ -27,7 +27,7 @@ public class MeaningActivity extends e {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_meaning);
-        c().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Meaning");
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.cl1);
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.slide_animation);

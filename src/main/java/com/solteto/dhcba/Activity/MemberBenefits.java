@@ -4,11 +4,11 @@
 package com.solteto.dhcba.Activity;
 
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 
 import com.solteto.dhcba.R;
 
-public class MemberBenefits extends e {
+public class MemberBenefits extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -9,7 +9,7 @@ package com.solteto.dhcba.Activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.MenuItem;
 import android.widget.ImageView;
@@ -19,7 +19,7 @@ import com.solteto.dhcba.R;
 import com.solteto.dhcba.model.MemberName;
 import com.squareup.picasso.Picasso;
 
-public class MemberDetails extends e {
+public class MemberDetails extends AppCompatActivity {
 
     ImageView imageView;
     TextView nameView, residenceAddressView, residencePhoneView, officeAddressView, officePhoneView,
@@ -183,7 +183,7 @@ public class MemberDetails extends e {
         super.onCreate(savedInstanceState);
         // initViews must run after the layout is set, since it resolves every view by id.
         setContentView(R.layout.activity_member_details);
-        c().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         initViews();
     }
 

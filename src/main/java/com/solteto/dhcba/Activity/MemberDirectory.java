@@ -10,7 +10,7 @@ package com.solteto.dhcba.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -27,7 +27,7 @@ import com.solteto.dhcba.model.MemberName;
 
 import java.util.ArrayList;
 
-public class MemberDirectory extends e {
+public class MemberDirectory extends AppCompatActivity {
 
     ArrayList<AlphabetEntry> alphabets;
     ListView listView;
@@ -107,7 +107,7 @@ public class MemberDirectory extends e {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_member_directory);
-        c().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Members Directory");
         setupList();
     }

@@ -12,7 +12,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -42,7 +42,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Members_Name_List extends e implements PagingCallback {
+public class Members_Name_List extends AppCompatActivity implements PagingCallback {
 
     ListView listView;
     ArrayList<String> names;
@@ -283,7 +283,7 @@ public class Members_Name_List extends e implements PagingCallback {
     void initViews() {
         listView = (ListView) findViewById(R.id.listView);
         progressBar = (SmoothProgressBar) findViewById(R.id.progressBar);
-        progressBar.a();
+        progressBar.progressiveStart();
 
         // Both lists are created here, before onCreate calls loadPage, because the task appends to
         // members.
@@ -300,7 +300,7 @@ public class Members_Name_List extends e implements PagingCallback {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_members__name__list);
-        c().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         initViews();
 

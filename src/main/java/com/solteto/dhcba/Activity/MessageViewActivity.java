@@ -29,7 +29,7 @@ public class MessageViewActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_message_view);
-        c().b(true);  //For showing back arrow on Action Bar
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);  //For showing back arrow on Action Bar
         webView = (WebView) findViewById(R.id.webView);
         messageText = (TextView) findViewById(R.id.tvMessage);
         scrollView = (ScrollView) findViewById(R.id.scrollMessage);

@@ -44,7 +44,7 @@ public class MessagesActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_messages);
-        c().b(true);        //For showing back arrow on Toolbar
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);        //For showing back arrow on Toolbar
         setTitle("Bar Notifications");
         initViews();
     }

@@ -31,7 +31,7 @@ public class NCDRC extends AppCompatActivity {
         // appears.
         rel1.startAnimation(animSlide);
 
-        c().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         initViews();
     }
 

@@ -172,7 +172,7 @@ public class NominatedCounsel extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // No setContentView is called; the action bar only shows the title and back arrow over an
         // empty window while loading.
-        c().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Nominated Counsels");
         loadCounsels();
     }

@@ -146,7 +146,7 @@ public class SettingsActivity extends AppCompatActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
-        c().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Notifications");
         requestQueue = Volley.newRequestQueue(this);
         progressDialog = new ProgressDialog(SettingsActivity.this);

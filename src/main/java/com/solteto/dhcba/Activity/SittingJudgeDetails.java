@@ -84,7 +84,7 @@ public class SittingJudgeDetails extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sitting_judge_details);
 
-        c().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         initWebView();
     }

@@ -230,7 +230,7 @@ public class SittingJudges extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sitting_judges);
 
-        c().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         initViews();
 

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
 import android.os.SystemClock;
-import android.support.v4.app.aa;
+import android.support.v4.app.NotificationCompat;
 
 import com.solteto.dhcba.Activity.ReminderEditActivity;
 import com.solteto.dhcba.R;
@@ -17,7 +17,7 @@ import com.solteto.dhcba.R;
 import java.util.Calendar;
 
 //this class initiates alarm and its reminder and handles all the initiation ,termination and creation of notifications and alarms
-public class AlarmReceiver extends android.support.v4.a.g {
+public class AlarmReceiver extends android.support.v4.content.WakefulBroadcastReceiver {
     AlarmManager alarmManager;
     PendingIntent pendingIntent;
 
@@ -60,8 +60,8 @@ public class AlarmReceiver extends android.support.v4.a.g {
         Intent intent2 = new Intent(context, ReminderEditActivity.class);
         intent2.putExtra("Reminder_ID", Integer.toString(valueOf));
         PendingIntent service = PendingIntent.getActivity(context, valueOf, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
-        aa.c builder = new aa.c(context).a(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon)).a(R.drawable.icon).a((CharSequence) context.getResources().getString(R.string.app_name)).c(reminder).b(reminder).a(RingtoneManager.getDefaultUri(2)).a(service).b(true).a(true);
-        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(valueOf, builder.a());
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context).setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon)).setSmallIcon(R.drawable.icon).setContentTitle((CharSequence) context.getResources().getString(R.string.app_name)).setTicker(reminder).setContentText(reminder).setSound(RingtoneManager.getDefaultUri(2)).setContentIntent(service).setAutoCancel(true).setOnlyAlertOnce(true);
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(valueOf, builder.build());
     }
 
 }

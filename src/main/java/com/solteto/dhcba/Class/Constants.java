@@ -9,6 +9,7 @@ public class Constants {
     public static String sessionToken;
     public static String selectedId="0";
     public static String userId;
+    public static String caseType;
 
     public static final String registerAdvocateUrl= baseUrl +"portal/register_advocate.php";
 

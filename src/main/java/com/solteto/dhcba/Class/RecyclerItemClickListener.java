@@ -6,7 +6,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-public class RecyclerItemClickListener implements RecyclerView.m {
+public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListener {
     private OnItemClickListener listener;
     GestureDetector gestureDetector;
 
@@ -24,19 +24,19 @@ public class RecyclerItemClickListener implements RecyclerView.m {
 
 
     @Override
-    public void a(boolean arg0) {
+    public void onRequestDisallowInterceptTouchEvent(boolean arg0) {
     }
 
     @Override
-    public boolean a(RecyclerView view, MotionEvent e) {
-        View childView = view.a(e.getX(), e.getY());
+    public boolean onInterceptTouchEvent(RecyclerView view, MotionEvent e) {
+        View childView = view.findChildViewUnder(e.getX(), e.getY());
         if(childView != null && listener != null && gestureDetector.onTouchEvent(e)) {
-            listener.onItemClick(childView, view.f(childView));
+            listener.onItemClick(childView, view.getChildAdapterPosition(childView));
         }
         return false;
     }
     @Override
-    public void b(RecyclerView view, MotionEvent e) {}
+    public void onTouchEvent(RecyclerView view, MotionEvent e) {}
 
     public static interface OnItemClickListener {
         public void onItemClick(View view, int position) ;

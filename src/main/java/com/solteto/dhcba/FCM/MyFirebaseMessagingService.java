@@ -108,14 +108,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
 
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this);
-            notificationBuilder.a((CharSequence) notificationTitle);
-            notificationBuilder.b(true);
-            notificationBuilder.a(R.drawable.dhcba_logo);
-            notificationBuilder.a(pendingIntent);
+            notificationBuilder.setContentTitle((CharSequence) notificationTitle);
+            notificationBuilder.setAutoCancel(true);
+            notificationBuilder.setSmallIcon(R.drawable.dhcba_logo);
+            notificationBuilder.setContentIntent(pendingIntent);
 
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-            notificationManager.notify(0 , notificationBuilder.a());
+            notificationManager.notify(0 , notificationBuilder.build());
 
             if (Constants.selectedId.contains("1")){
                 barEditor.putInt("BarNotification", barPrefs.getInt("BarNotification", 0) + 1);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -12,7 +12,7 @@ import android.support.v7.widget.Toolbar;
 import com.solteto.dhcba.Class.ViewPagerTransformer;
 import com.solteto.dhcba.R;
 
-public class DHCBA_Member extends AppCompatActivity implements TabLayout.b {
+public class DHCBA_Member extends AppCompatActivity implements TabLayout.OnTabSelectedListener {
 
     private ViewPager viewPager;
     private TabPagerAdapter pagerAdapter;
@@ -34,40 +34,40 @@ public class DHCBA_Member extends AppCompatActivity implements TabLayout.b {
 
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
 
-        tabLayout.a(tabLayout.a().a("Membership Dues"));
-        tabLayout.a(tabLayout.a().a("Library Dues"));
+        tabLayout.addTab(tabLayout.newTab().setText("Membership Dues"));
+        tabLayout.addTab(tabLayout.newTab().setText("Library Dues"));
 
         tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
 
         tabLayout.setupWithViewPager(viewPager);
 
-        c().a(false);
-        c().c(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
-        viewPager.setCurrentItem(tab.c());
+    public void onTabSelected(TabLayout.Tab tab) {
+        viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
-    public class TabPagerAdapter extends r{
+    public class TabPagerAdapter extends FragmentPagerAdapter{
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             switch(position){
                 case 0:
                     return new MembershipDuesFragment();

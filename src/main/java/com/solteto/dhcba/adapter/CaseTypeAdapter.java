@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.solteto.dhcba.Class.Util;
 import com.solteto.dhcba.R;
-import com.solteto.dhcba.callback.CaseTypeSelectCallback;
+import com.solteto.dhcba.listener.CaseTypeSelectCallback;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -76,7 +76,7 @@ public class CaseTypeAdapter extends RecyclerView.Adapter {
                 Log.i("testUtil",filteredCaseTypes.get(position).toUpperCase());
                 // Positions refer to the filtered list, so map back to the full list for the code
                 selectedValue = caseCodes.get(caseTypes.indexOf(filteredCaseTypes.get(position)));
-                selectionCallback.onCaseTypeSelected(filteredCaseTypes.get(position).toUpperCase(),selectedValue);
+                selectionCallback.onPoliceStationSelected(filteredCaseTypes.get(position).toUpperCase(),selectedValue);
 
             }
         });

@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.solteto.dhcba.R;
-import com.solteto.dhcba.callback.PagingCallback;
+import com.solteto.dhcba.listener.PagingCallback;
 import com.solteto.dhcba.model.MemberName;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class MemberNamesAdapter extends ArrayAdapter {
         if(items.size() -60 == position){
 
             // Passes the index just after the trigger row, e.g. 41 for position 40.
-            pagingCallback.loadMore(position+1);
+            pagingCallback.onLoadMore(position+1);
 
         }
 

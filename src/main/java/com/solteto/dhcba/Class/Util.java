@@ -1,0 +1,5 @@
+package com.solteto.dhcba.Class;
+
+public class Util {
+    public static String selectedCaseType;
+}

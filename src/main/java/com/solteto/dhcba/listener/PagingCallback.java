@@ -1,0 +1,5 @@
+package com.solteto.dhcba.listener;
+
+public interface PagingCallback {
+    void onLoadMore(int index);
+}
