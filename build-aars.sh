@@ -4,16 +4,18 @@
 # makes R for the app and every library package with Debian's aapt, and writes Robolectric's test config.
 set -euo pipefail
 cd "$(dirname "$0")"
-T=target
+T=${1:-target}
 mkdir -p $T/aar $T/classes $T/test-classes/com/android/tools $T/generated-sources/r
 res=(-S src/main/res) pkgs=()
 for aar in $T/aars/*.aar; do
   name=$(basename "$aar" .aar) dir=$T/aar/$name
-  [ -d "$dir" ] || unzip -qo "$aar" -d "$dir"
   case $name in androidx.*) out=$T/test-classes ;; *) out=$T/classes ;; esac
-  for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qo "$jar" -d "$out" -x 'META-INF/*'
-  done
+  if [ ! -d "$dir" ]; then
+    unzip -qo "$aar" -d "$dir"
+    for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+      [ -f "$jar" ] && unzip -qo "$jar" -d "$out" -x 'META-INF/*'
+    done
+  fi
   [ "$out" = $T/classes ] || continue
   [ -d "$dir/res" ] && res+=(-S "$dir/res")
   pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
@@ -24,6 +26,6 @@ aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidMa
   -J $T/generated-sources/r -F $T/resources.ap_
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$(cd $T && pwd)/resources.ap_
 android_custom_package=com.solteto.dhcba
 PROPS

@@ -145,7 +145,7 @@ public class Calendar extends AppCompatActivity {
 
         @Override
         protected Object doInBackground(Object[] params) {
-            return requestCalendar((String[]) params);
+            return requestCalendar((String) params[0]);
         }
 
         @Override

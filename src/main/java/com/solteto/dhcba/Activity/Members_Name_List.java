@@ -268,9 +268,9 @@ public class Members_Name_List extends AppCompatActivity implements PagingCallba
 
     @Override
     public void onLoadMore(int index) {
-        // The next offset is the current list size plus loadedCount plus 100; with 100 members
-        // loaded and loadedCount at 0, this gives 200.
-        offset = members.size() + loadedCount + 100;
+        // The next offset is the current list size plus loadedCount; with 100 members loaded and
+        // loadedCount at 0, this gives 100.
+        offset = members.size() + loadedCount;
 
         Log.i("offset_test", "position : " + index + "\narraylist : " + members.size() + "\noffset : " + offset);
 

@@ -80,9 +80,6 @@ public class LibraryBookAdapter extends ArrayAdapter{
         TextView title = (TextView) v.findViewById(R.id.txtBook);
         TextView author = (TextView) v.findViewById(R.id.txtAuthor);
 
-        //get reference for LibraryBook object
-        LibraryBook l = books.get(position);
-
         //sort the books by title
         Collections.sort(books, new Comparator<LibraryBook>() {
             // Orders by String.compareTo, which is case sensitive, so "Zebra" sorts before
@@ -90,13 +87,13 @@ public class LibraryBookAdapter extends ArrayAdapter{
             public int compareTitles(LibraryBook o1, LibraryBook o2){
                 return o1.getTitle().compareTo(o2.getTitle());
             }
-            // The book for this row is read before sorting, so the row shows the item from the
-            // previous order.
             @Override
             public int compare(LibraryBook o1, LibraryBook o2) {
                 return compareTitles(o1, o2);
             }
         });
+        //get reference for LibraryBook object
+        LibraryBook l = books.get(position);
 
         //set text for views list_item
         title.setText(l.getTitle());

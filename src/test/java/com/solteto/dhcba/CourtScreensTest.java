@@ -1,0 +1,161 @@
+package com.solteto.dhcba;
+
+import static android.os.Looper.getMainLooper;
+import static com.solteto.dhcba.DisplayBoardTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.view.menu.MenuBuilder;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.SearchView;
+import android.widget.TextView;
+
+import com.solteto.dhcba.Activity.CJSittingJudges;
+import com.solteto.dhcba.Activity.Calendar;
+import com.solteto.dhcba.Activity.CauseList;
+import com.solteto.dhcba.Activity.CourtNoStatus;
+import com.solteto.dhcba.Activity.Current;
+import com.solteto.dhcba.Activity.DisplayBoard;
+import com.solteto.dhcba.Activity.DisplayGrid;
+import com.solteto.dhcba.Activity.JudgesDescriptionActivity;
+import com.solteto.dhcba.Activity.SittingJudgeDetails;
+import com.solteto.dhcba.Activity.SittingJudges;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Conscrypt off: as a JVM-wide provider it breaks the JDK TLS of the stand-in server. */
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class CourtScreensTest extends AppTest {
+
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    static <T extends AdapterView<?>> T loaded(Activity screen, int id) {
+        T list = screen.findViewById(id);
+        assertTrue(idleUntil(() -> list.getAdapter() != null, 5000));
+        return list;
+    }
+
+    /** Whether the screen has fetched anew (bound a new adapter) once ten seconds have passed. */
+    static boolean refreshes(AdapterView<?> list) {
+        Object before = list.getAdapter();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
+        return idleUntil(() -> list.getAdapter() != before, 3000);
+    }
+
+    /** The address that the chooser which screen started last offers to open. */
+    static String chosen(Activity screen) {
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString();
+    }
+
+    @Test
+    public void gridSwitchesColumnsRefreshesUntilBackAndTapOpensCourt() {
+        DisplayBoard board = open(DisplayBoard.class, null);
+        shadowOf(board).clickMenuItem(R.id.switchView);
+        DisplayGrid screen = open(DisplayGrid.class, shadowOf(board).getNextStartedActivity());
+        GridView grid = loaded(screen, R.id.displayGridView);
+        assertEquals(4, grid.getAdapter().getCount());
+        assertEquals("Item 31 OVER", text(grid, 3, R.id.textView_Session));
+        shadowOf(screen).clickMenuItem(R.id.grid2);
+        idleFor(100);
+        assertEquals(2, grid.getNumColumns());
+        shadowOf(screen).clickMenuItem(R.id.grid3);
+        idleFor(100);
+        assertEquals(3, grid.getNumColumns());
+
+        grid.performItemClick(null, 1, 1);
+        Intent court = shadowOf(screen).getNextStartedActivity();
+        assertEquals("4", court.getStringExtra("court"));
+        assertTrue(refreshes(grid));
+        screen.onBackPressed();
+        assertFalse(refreshes(grid));
+
+        CourtNoStatus status = open(CourtNoStatus.class, court);
+        ListView items = loaded(status, R.id.listView);
+        assertEquals("Hearing", text(items, 1, R.id.textView_ResultValue));
+        assertTrue(refreshes(items));
+        status.onBackPressed();
+        assertFalse(refreshes(items));
+    }
+
+    @Test
+    public void causeListSearchNarrowsAndTapOpensPdfThroughChooser() {
+        CauseList screen = open(CauseList.class, null);
+        ListView list = loaded(screen, R.id.listView);
+        assertEquals(4, list.getAdapter().getCount());
+        MenuBuilder menu = new MenuBuilder(screen);
+        screen.onCreateOptionsMenu(menu);
+        SearchView search = (SearchView) menu.findItem(R.id.menuSearch).getActionView();
+        search.setQuery(" DAILY ", false);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("Daily List 02.03.2024", text(list, 1, R.id.textView_ListName));
+        search.setQuery("weekly", false);
+        assertEquals(0, list.getAdapter().getCount());
+        search.setQuery("", false);
+        assertEquals(4, list.getAdapter().getCount());
+
+        list.performItemClick(null, 0, 0);
+        assertEquals("https://www.court-lists.example/pdf/advance%20040324.pdf", chosen(screen));
+    }
+
+    @Test
+    public void calendarListsYearsNewestFirstAndTapOpensThatYear() {
+        Calendar screen = open(Calendar.class, null);
+        GridView list = loaded(screen, R.id.listView);
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("Calendar  2024", text(list, 0, R.id.txtUrl));
+        list.performItemClick(null, 2, 2);
+        assertEquals("https://www.casedata.example/calendar/Calendar%202022.pdf", chosen(screen));
+    }
+
+    @Test
+    public void rosterHandsItsLinkToViewerAndCloses() {
+        Current screen = open(Current.class, null);
+        assertTrue(idleUntil(screen::isFinishing, 5000));
+        assertEquals("https://api.roster-service.example/pdf/Roster%20March.pdf", chosen(screen));
+    }
+
+    @Test
+    public void sittingJudgesTapOpensThatJudgesPage() {
+        SittingJudges screen = open(SittingJudges.class, null);
+        GridView grid = loaded(screen, R.id.sittingGridView);
+        assertEquals(3, grid.getAdapter().getCount());
+        assertEquals("Justice Oren Basrik", text(grid, 1, R.id.textView));
+        grid.performItemClick(null, 1, 1);
+        JudgesDescriptionActivity judge = open(JudgesDescriptionActivity.class, shadowOf(screen).getNextStartedActivity());
+        assertEquals("Justice Oren Basrik", ((TextView) judge.findViewById(R.id.txtDesignation)).getText().toString());
+        WebView page = judge.findViewById(R.id.webView);
+        assertTrue(shadowOf(page).getLastLoadData().data.contains("elevated 2018; hears company appeals."));
+    }
+
+    @Test
+    public void judgeDetailsLoadsItsPageUnderADialogAndChiefJusticeScreenOpens() {
+        String url = "https://api.example/judge_images/lquorin.png";
+        SittingJudgeDetails details = open(SittingJudgeDetails.class, new Intent().putExtra("url", url));
+        WebView page = details.findViewById(R.id.webViewHtml);
+        assertEquals(url, shadowOf(page).getLastLoadedUrl());
+        shadowOf(page).getWebViewClient().onPageStarted(page, url, null);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        shadowOf(page).getWebViewClient().onPageFinished(page, url);
+        assertFalse(loading.isShowing());
+
+        assertFalse(open(CJSittingJudges.class, null).isFinishing());
+    }
+}

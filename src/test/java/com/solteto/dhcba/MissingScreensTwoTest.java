@@ -1,0 +1,124 @@
+package com.solteto.dhcba;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v7.view.menu.MenuBuilder;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.SearchView;
+import android.widget.TextView;
+
+import com.solteto.dhcba.Activity.AboutUsActivity;
+import com.solteto.dhcba.Activity.DictionaryActivity;
+import com.solteto.dhcba.Activity.FormsActivity;
+import com.solteto.dhcba.Activity.History;
+import com.solteto.dhcba.Activity.MainGrid;
+import com.solteto.dhcba.Activity.MeaningActivity;
+import com.solteto.dhcba.Activity.NCDRC;
+import com.solteto.dhcba.Activity.UsefulLinks;
+import com.solteto.dhcba.Activity.WebViewDSC;
+import com.solteto.dhcba.Fragment.DHCBA_Member;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+public class MissingScreensTwoTest extends AppTest {
+
+    /** Picks a drawer entry of the home screen and opens the screen that it starts. */
+    static <T extends Activity> T fromDrawer(int itemId, Class<T> screen) {
+        MainGrid home = Robolectric.buildActivity(MainGrid.class).setup().get();
+        home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(itemId));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    static String text(AdapterView<?> list, int position, int id) {
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
+    }
+
+    static void search(Activity screen, String query) {
+        MenuBuilder menu = new MenuBuilder(screen);
+        screen.onCreateOptionsMenu(menu);
+        ((SearchView) menu.findItem(R.id.menuSearch).getActionView()).setQuery(query, false);
+    }
+
+    @Test
+    public void historyAndAboutUsShowTheirText() {
+        Activity history = fromDrawer(R.id.history, History.class);
+        assertEquals(history.getString(R.string.history_text), ((TextView) history.findViewById(R.id.textViewText)).getText().toString());
+        Activity about = fromDrawer(R.id.about_us, AboutUsActivity.class);
+        assertEquals(about.getString(R.string.about_us_text), ((TextView) about.findViewById(R.id.textViewText)).getText().toString());
+    }
+
+    @Test
+    public void dictionaryListsFiltersAndOpensTheMeaning() {
+        DictionaryActivity dictionary = fromDrawer(R.id.law_dictionary, DictionaryActivity.class);
+        AdapterView<?> list = dictionary.findViewById(R.id.listView);
+        assertTrue(idleUntil(() -> list.getAdapter() != null, 5000));
+        assertEquals(6, list.getAdapter().getCount());
+        search(dictionary, "CAV");
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Caveat", text(list, 0, R.id.textViewKeyword));
+        list.performItemClick(null, 0, 0);
+        MeaningActivity meaning = Robolectric.buildActivity(MeaningActivity.class, shadowOf(dictionary).getNextStartedActivity()).setup().get();
+        assertEquals("Caveat", ((TextView) meaning.findViewById(R.id.textViewWord)).getText().toString());
+        assertTrue(meaning.getIntent().getStringExtra("meaning").startsWith("A notice asking a court"));
+    }
+
+    @Test
+    public void formsGridFiltersAndOpensTheTappedFormInAViewerChooser() {
+        FormsActivity forms = fromDrawer(R.id.updatedForms, FormsActivity.class);
+        AdapterView<?> grid = forms.findViewById(R.id.gridView);
+        assertTrue(idleUntil(() -> grid.getAdapter() != null, 5000));
+        assertEquals(4, grid.getAdapter().getCount());
+        search(forms, "guide");
+        assertEquals("E-Filing Guide", text(grid, 0, R.id.txtTitle));
+        grid.performItemClick(null, 0, 0);
+        Intent chooser = shadowOf(forms).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("http://app-server.example/portal/forms/efiling.html", view.getDataString());
+    }
+
+    @Test
+    public void usefulLinksOpenTheTappedLinkInABrowser() {
+        Activity links = fromDrawer(R.id.useful_links, UsefulLinks.class);
+        AdapterView<?> list = links.findViewById(R.id.listView);
+        assertEquals("Bare Acts", text(list, 2, R.id.txtUsefulLinks));
+        list.performItemClick(null, 2, 2);
+        Intent browser = shadowOf(links).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://www.bareactslive.com/", browser.getDataString());
+    }
+
+    @Test
+    public void ncdrcReadShowsItsPageInTheWebView() {
+        NCDRC ncdrc = Robolectric.buildActivity(NCDRC.class).setup().get();
+        ncdrc.findViewById(R.id.btnRead).performClick();
+        WebViewDSC web = Robolectric.buildActivity(WebViewDSC.class, shadowOf(ncdrc).getNextStartedActivity()).setup().get();
+        assertEquals("http://ncdrc.nic.in/", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void duesTabsShowTheSignedInMembersDues() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("keyEnrollmentId", Context.MODE_PRIVATE)
+                .edit().putString("keyEnrollmentId", "D/1024/2009").commit();
+        DHCBA_Member member = Robolectric.buildActivity(DHCBA_Member.class).setup().get();
+        Fragment membership = member.getSupportFragmentManager().getFragments().get(0);
+        Fragment library = member.getSupportFragmentManager().getFragments().get(1);
+        TextView membershipDues = membership.getView().findViewById(R.id.textViewDues);
+        TextView libraryDues = library.getView().findViewById(R.id.textViewDues);
+        assertTrue(idleUntil(() -> libraryDues.length() > 0 && membershipDues.length() > 0, 5000));
+        assertEquals("Membership Dues : Rs. 1200", membershipDues.getText().toString());
+        assertEquals("Library Dues : Rs. 350", libraryDues.getText().toString());
+    }
+}
