@@ -83,6 +83,7 @@ public class StubServer {
         ReferenceRoutes.register();
         MemberRoutes.register();
         InfoRoutes.register();
+        EventRoutes.register();
     }
 
     /** A path ending in "/" answers every path under it (the longest such prefix wins); any other path only itself. */

@@ -9,16 +9,13 @@ import java.util.function.BooleanSupplier;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.ConscryptMode;
 
 import stubserver.StubServer;
 
 /**
  * Base of every test: starts the stand-in server and lets the main looper run while it answers.
- * Conscrypt is off: as the JVM's first security provider it breaks the JDK's own TLS, which the stand-in serves.
  */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public abstract class AppTest {
 
     @BeforeClass

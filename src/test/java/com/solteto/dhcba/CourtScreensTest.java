@@ -33,11 +33,8 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Conscrypt off: as a JVM-wide provider it breaks the JDK TLS of the stand-in server. */
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class CourtScreensTest extends AppTest {
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {

@@ -28,12 +28,9 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Conscrypt off: as a JVM-wide provider it breaks the JDK TLS of the stand-in server. */
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class FirTest extends AppTest {
 
     /** Taps row position of a list that listens through RecyclerItemClickListener; returns what the activity started. */

@@ -29,12 +29,9 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Conscrypt off: as a JVM-wide provider it breaks the JDK TLS of the stand-in server (NamedGroup init). */
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class JudgementsTest extends AppTest {
 
     /** Taps row position of a list whose rows answer a RecyclerItemClickListener (a touch down and up). */

@@ -30,11 +30,8 @@ import com.solteto.dhcba.Fragment.DHCBA_Member;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Conscrypt off: as a JVM-wide provider it breaks the JDK TLS of the stand-in server. */
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class MembersTest extends AppTest {
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {

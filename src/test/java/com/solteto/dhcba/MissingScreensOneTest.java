@@ -35,11 +35,8 @@ import com.solteto.dhcba.model.Reminder;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Conscrypt off: with it, the stand-in's JDK TLS server fails its first handshake (ECFieldF2m). */
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class MissingScreensOneTest extends AppTest {
 
     /** Opens the list screen that MainGrid opens for a push signal, checks its rows and returns what a tap on row pos starts. */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
@@ -76,7 +77,7 @@ public class ReferenceScreensTest extends AppTest {
 
         pager.setCurrentItem(1);
         ListView tribunals = screen.findViewById(R.id.listTribunals);
-        assertEquals("Tribunals", ((android.support.design.widget.TabLayout) screen.findViewById(R.id.tabs)).getTabAt(1).getText());
+        assertEquals("Tribunals", ((TabLayout) screen.findViewById(R.id.tabs)).getTabAt(1).getText());
         assertTrue(searchAndNavigate(screen, R.id.menu_search, tribunals, "GREEN", 1).contains("National+Green+Tribunal"));
         assertEquals("National Green Tribunal", text(tribunals, 0, R.id.textViewHeading));
     }
@@ -139,7 +140,6 @@ public class ReferenceScreensTest extends AppTest {
         Toolbar bar = licences.findViewById(R.id.toolbar);
         assertEquals(licences.getString(R.string.title_activity_licenses), bar.getTitle().toString());
         bar.getTouchables().get(0).performClick(); // the Up arrow
-
         assertTrue(licences.isFinishing());
 
         WebView gate = open(OnlineGatePassActivity.class).findViewById(R.id.webView);

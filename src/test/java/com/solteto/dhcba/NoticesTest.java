@@ -1,0 +1,163 @@
+package com.solteto.dhcba;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v7.app.AlertDialog;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.daimajia.slider.library.SliderLayout;
+import com.solteto.dhcba.Activity.EventsPhotos;
+import com.solteto.dhcba.Activity.ImageViewActivity;
+import com.solteto.dhcba.Activity.ImageViewSliderActivity;
+import com.solteto.dhcba.Activity.MainGrid;
+import com.solteto.dhcba.Activity.MessageViewActivity;
+import com.solteto.dhcba.Activity.MessagesActivity;
+import com.solteto.dhcba.Activity.NoticesNew;
+import com.solteto.dhcba.Activity.ObituariesNew;
+import com.solteto.dhcba.Activity.PhotoSlider;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class NoticesTest extends AppTest {
+
+    static final int TEAL = Color.rgb(0, 128, 128), ORANGE = Color.rgb(230, 120, 0); // events_photo.png, parking_sticker.png
+
+    /** Taps item pos of list (the home grid, a dialog's list, a screen's list) and opens what it starts, checking it is screen. */
+    static <T extends Activity> T tap(Activity from, AdapterView<?> list, int pos, Class<T> screen) {
+        list.performItemClick(null, pos, pos);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    static MainGrid home() {
+        return Robolectric.buildActivity(MainGrid.class).setup().get();
+    }
+
+    static ListView loaded(Activity activity, int rows) {
+        ListView list = activity.findViewById(R.id.listView);
+        assertTrue(idleUntil(() -> list.getAdapter() != null, 5000));
+        assertEquals(rows, list.getAdapter().getCount());
+        return list;
+    }
+
+    static String row(ListView list, int pos, int id) {
+        return ((TextView) list.getAdapter().getView(pos, null, list).findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** True once the view shows the stand-in's picture of that colour (not a placeholder). */
+    static boolean shows(ImageView view, int colour) {
+        return idleUntil(() -> view.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(0, 0) == colour, 5000);
+    }
+
+    static MessagesActivity messages() {
+        MainGrid home = home();
+        return tap(home, home.findViewById(R.id.mainGridView), 10, MessagesActivity.class);
+    }
+
+    @Test
+    public void barNotificationsListTitlesAndATextOneOpensItsText() {
+        MessagesActivity messages = messages();
+        ListView list = loaded(messages, 3);
+        assertEquals("Parking stickers", row(list, 1, R.id.txtNotice));
+        assertEquals("06-05-2024", row(list, 1, R.id.txtDate));
+        MessageViewActivity view = tap(messages, list, 0, MessageViewActivity.class);
+        assertEquals("Chamber allotment draw", view.getTitle().toString());
+        assertTrue(shadowOf(view.<android.webkit.WebView>findViewById(R.id.webView)).getLastLoadData().data
+                .contains("The draw for chamber allotment is on 10 May at 11 am in the Conference Room."));
+    }
+
+    @Test
+    public void barNotificationPictureShowsInTheImageView() {
+        MessagesActivity messages = messages();
+        ImageViewActivity view = tap(messages, loaded(messages, 3), 1, ImageViewActivity.class);
+        assertEquals("Parking stickers", view.getTitle().toString());
+        assertTrue(shows(view.findViewById(R.id.imageView), ORANGE));
+    }
+
+    @Test
+    public void aPdfGoesToAViewerAndTheImageViewHandsOnWhatIsNoPicture() {
+        MessagesActivity messages = messages();
+        loaded(messages, 3).performItemClick(null, 2, 2);
+        Intent chooser = shadowOf(messages).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent pdf = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("http://app-server.example/portal/notices_pics/exec%20minutes.pdf", pdf.getDataString());
+
+        Intent other = new Intent(RuntimeEnvironment.getApplication(), ImageViewActivity.class)
+                .putExtra("url", "http://app-server.example/portal/notices_pics/agenda.doc").putExtra("title", "Agenda");
+        Intent next = shadowOf(Robolectric.buildActivity(ImageViewActivity.class, other).setup().get()).getNextStartedActivity();
+        assertEquals(MessageViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("text", next.getStringExtra("message"));
+
+        Robolectric.buildActivity(ImageViewActivity.class).setup();
+        assertEquals("No Data Found !", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void noticesDialogOpensNoticesWithTheirPictureAndObituaries() {
+        MainGrid home = home();
+        home.<AdapterView<?>>findViewById(R.id.mainGridView).performItemClick(null, 12, 12);
+        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        NoticesNew notices = tap(home, choices, 0, NoticesNew.class);
+        ImageViewActivity picture = tap(notices, loaded(notices, 3), 1, ImageViewActivity.class);
+        assertTrue(shows(picture.findViewById(R.id.imageView), Color.rgb(0x43, 0xa0, 0x47))); // bar_dinner.png
+
+        home.<AdapterView<?>>findViewById(R.id.mainGridView).performItemClick(null, 12, 12);
+        tap(home, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), 1, ObituariesNew.class);
+    }
+
+    @Test
+    public void eventsListOpensTheSliderWithThatEventsPhotosAndText() {
+        MainGrid home = home();
+        EventsPhotos events = tap(home, home.findViewById(R.id.mainGridView), 13, EventsPhotos.class);
+        ListView list = loaded(events, 9);
+        assertEquals("Visit of Justice Meera Tondan", row(list, 2, R.id.txtNotice));
+        assertEquals("02-11-2023", row(list, 2, R.id.txtDate));
+        ImageViewSliderActivity slider = tap(events, list, 4, ImageViewSliderActivity.class);
+        assertEquals("Tribute to Sh. Gopal Nisar", slider.getTitle().toString());
+        assertEquals("Full reference in the Conference Room.", text(slider, R.id.txtEventDescription));
+        assertTrue(shows(slider.findViewById(R.id.daimajia_slider_image), TEAL));
+    }
+
+    @Test
+    public void photoSliderShowsTheEventAndCyclesItsPhotos() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoSlider.class)
+                .putExtra("location", 5).putExtra("date", "12-01-2024").putExtra("eventName", "Blood Donation Camp");
+        PhotoSlider photos = Robolectric.buildActivity(PhotoSlider.class, intent).setup().get();
+        assertEquals("Blood Donation Camp", text(photos, R.id.textView_Event_Name));
+        assertEquals("12-01-2024", text(photos, R.id.textView_Event_Date));
+        SliderLayout slider = photos.findViewById(R.id.slider);
+        assertTrue(shows(slider.findViewById(R.id.daimajia_slider_image), TEAL));
+        int first = slider.getCurrentPosition();
+        assertTrue(idleUntil(() -> slider.getCurrentPosition() != first, 8000));
+    }
+
+    @Test
+    public void photoSliderForTheLastLocationSaysComingSoonWithoutPhotos() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoSlider.class).putExtra("location", 9);
+        PhotoSlider photos = Robolectric.buildActivity(PhotoSlider.class, intent).setup().get();
+        assertEquals("Coming Soon!", text(photos, R.id.textView_Coming_Soon));
+        idleFor(200);
+        assertNull(photos.findViewById(R.id.daimajia_slider_image));
+    }
+}
