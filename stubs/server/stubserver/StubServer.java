@@ -83,7 +83,10 @@ public class StubServer {
         ReferenceRoutes.register();
         MemberRoutes.register();
         InfoRoutes.register();
+        HomeRoutes.register();
+        CaseRoutes.register();
         EventRoutes.register();
+        AuthRoutes.register();
     }
 
     /** A path ending in "/" answers every path under it (the longest such prefix wins); any other path only itself. */

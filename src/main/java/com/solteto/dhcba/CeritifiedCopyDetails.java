@@ -23,6 +23,7 @@ import java.util.ArrayList;
 
 import javax.net.ssl.HttpsURLConnection;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import com.solteto.dhcba.model.CertifiedCopy;
@@ -168,9 +169,9 @@ public class CeritifiedCopyDetails extends AppCompatActivity{
                 Log.i("responseStatus", responseStatus);
                 certifiedCopies = responseJson.getString("Certified Copies");
                 Log.i("test4", responseJson.getString("Certified Copies"));
-                // the array is read as a single object by stripping its brackets
-                String res = certifiedCopies.replace("[", "").replace("]", "");
-                JSONObject list = new JSONObject(res);
+                JSONArray copies = new JSONArray(certifiedCopies);
+                for (int i = 0; i < copies.length(); i++) {
+                JSONObject list = copies.getJSONObject(i);
                 copyStatus = list.getString("status");
                 appliedBy = list.getString("applied_by");
                 readyDate = list.getString("ready_date");
@@ -183,6 +184,7 @@ public class CeritifiedCopyDetails extends AppCompatActivity{
                 Log.i("jStr", jStr);
                 copyRecord = new CertifiedCopy(copyStatus, appliedBy, readyDate, caseNo, filingDate, amountBalance, deliveryDate, diaryNumber);
                 copyRecords.add(copyRecord);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
@@ -223,7 +225,7 @@ public class CeritifiedCopyDetails extends AppCompatActivity{
 
         @Override
         protected Object doInBackground(Object[] params) {
-            return requestCopies((String[]) params);
+            return requestCopies((String) params[0]);
         }
 
         @Override

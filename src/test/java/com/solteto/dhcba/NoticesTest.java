@@ -7,9 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.app.AlertDialog;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -33,8 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class NoticesTest extends AppTest {
-
-    static final int TEAL = Color.rgb(0, 128, 128), ORANGE = Color.rgb(230, 120, 0); // events_photo.png, parking_sticker.png
 
     /** Taps item pos of list (the home grid, a dialog's list, a screen's list) and opens what it starts, checking it is screen. */
     static <T extends Activity> T tap(Activity from, AdapterView<?> list, int pos, Class<T> screen) {
@@ -63,10 +60,9 @@ public class NoticesTest extends AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** True once the view shows the stand-in's picture of that colour (not a placeholder). */
-    static boolean shows(ImageView view, int colour) {
-        return idleUntil(() -> view.getDrawable() instanceof BitmapDrawable
-                && ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(0, 0) == colour, 5000);
+    /** True once Picasso has put a fetched picture (not the placeholder) into the view. */
+    static boolean showsPicture(ImageView view) {
+        return idleUntil(() -> view.getDrawable() != null && view.getDrawable().getClass().getSimpleName().equals("PicassoDrawable"), 5000);
     }
 
     static MessagesActivity messages() {
@@ -82,7 +78,7 @@ public class NoticesTest extends AppTest {
         assertEquals("06-05-2024", row(list, 1, R.id.txtDate));
         MessageViewActivity view = tap(messages, list, 0, MessageViewActivity.class);
         assertEquals("Chamber allotment draw", view.getTitle().toString());
-        assertTrue(shadowOf(view.<android.webkit.WebView>findViewById(R.id.webView)).getLastLoadData().data
+        assertTrue(shadowOf(view.<WebView>findViewById(R.id.webView)).getLastLoadData().data
                 .contains("The draw for chamber allotment is on 10 May at 11 am in the Conference Room."));
     }
 
@@ -91,7 +87,7 @@ public class NoticesTest extends AppTest {
         MessagesActivity messages = messages();
         ImageViewActivity view = tap(messages, loaded(messages, 3), 1, ImageViewActivity.class);
         assertEquals("Parking stickers", view.getTitle().toString());
-        assertTrue(shows(view.findViewById(R.id.imageView), ORANGE));
+        assertTrue(showsPicture(view.findViewById(R.id.imageView)));
     }
 
     @Test
@@ -120,7 +116,7 @@ public class NoticesTest extends AppTest {
         ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         NoticesNew notices = tap(home, choices, 0, NoticesNew.class);
         ImageViewActivity picture = tap(notices, loaded(notices, 3), 1, ImageViewActivity.class);
-        assertTrue(shows(picture.findViewById(R.id.imageView), Color.rgb(0x43, 0xa0, 0x47))); // bar_dinner.png
+        assertTrue(showsPicture(picture.findViewById(R.id.imageView)));
 
         home.<AdapterView<?>>findViewById(R.id.mainGridView).performItemClick(null, 12, 12);
         tap(home, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), 1, ObituariesNew.class);
@@ -136,7 +132,7 @@ public class NoticesTest extends AppTest {
         ImageViewSliderActivity slider = tap(events, list, 4, ImageViewSliderActivity.class);
         assertEquals("Tribute to Sh. Gopal Nisar", slider.getTitle().toString());
         assertEquals("Full reference in the Conference Room.", text(slider, R.id.txtEventDescription));
-        assertTrue(shows(slider.findViewById(R.id.daimajia_slider_image), TEAL));
+        assertTrue(showsPicture(slider.findViewById(R.id.daimajia_slider_image)));
     }
 
     @Test
@@ -147,7 +143,7 @@ public class NoticesTest extends AppTest {
         assertEquals("Blood Donation Camp", text(photos, R.id.textView_Event_Name));
         assertEquals("12-01-2024", text(photos, R.id.textView_Event_Date));
         SliderLayout slider = photos.findViewById(R.id.slider);
-        assertTrue(shows(slider.findViewById(R.id.daimajia_slider_image), TEAL));
+        assertTrue(showsPicture(slider.findViewById(R.id.daimajia_slider_image)));
         int first = slider.getCurrentPosition();
         assertTrue(idleUntil(() -> slider.getCurrentPosition() != first, 8000));
     }

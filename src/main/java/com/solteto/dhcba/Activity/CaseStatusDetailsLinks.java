@@ -149,13 +149,13 @@ public class CaseStatusDetailsLinks extends AppCompatActivity {
                 if(currentIndex == 0){
                     Intent intent;
                     if(clickType == 5){
-                        intent = new Intent(CaseStatusDetailsLinks.this, CaseStatusDetails.class);
+                        intent = new Intent(CaseStatusDetailsLinks.this, com.solteto.dhcba.Activity.CaseStatusDetails.class);
                         intent.putExtra("keyYear", year);
                         intent.putExtra("keyCase", caseType);
                         intent.putExtra("keyCaseNumber", caseNumber);
                         intent.putExtra("OrderClicked",5);
                     }else{
-                        intent = new Intent(CaseStatusDetailsLinks.this, CaseStatusDetails.class);
+                        intent = new Intent(CaseStatusDetailsLinks.this, com.solteto.dhcba.Activity.CaseStatusDetails.class);
                         intent.putExtra("keyYear", year);
                         intent.putExtra("keyCase", caseType);
                         intent.putExtra("keyCaseNumber", caseNumber);
@@ -414,8 +414,8 @@ public class CaseStatusDetailsLinks extends AppCompatActivity {
                                 orderAdapter = new CaseOrderAdapter(CaseStatusDetailsLinks.this, R.layout.activity_order_adapter, orderItems);
                                 listView.setAdapter(orderAdapter);
                             }else{
-                                // the case items are not filled from the parsed values
                                 for (int i = 0; i < serialNos.size(); i++) {
+                                    caseItems.add(new CaseStatusDetails(orderUrls.get(i), dates.get(i), petitionerNames.get(i), courtNos.get(i), diaryNos.get(i), dates.get(i), null));
                                 }
                                 caseAdapter = new CaseStatusDetailsAdapter(CaseStatusDetailsLinks.this, R.layout.activity_case_status_details_adapter, caseItems);
                                 listView.setAdapter(caseAdapter);

@@ -132,8 +132,8 @@ public class CaseStatusDetailsOrder extends AppCompatActivity {
                         Log.i("sizeCaseJudge", "size:" + judgeNames.size());
                         Log.i("sizeCaseJudgeDate", "size:" + judgeDates.size());
                         Log.i("sizeCaseJudgeUrl", "size:" + judgeUrls.size());
-                        // the item list is not filled from the parsed values
                         for (int i = 0; i < judgeNames.size(); i++) {
+                            items.add(new CaseStatusDetails(judgeUrls.get(i), judgeDates.get(i), judgeNames.get(i), null, null, null, null));
                         }
                         orderAdapter = new CaseStatusDetailOrderAdapter(CaseStatusDetailsOrder.this, R.layout.activity_case_status_detail_order_adapter, items);
                         listView.setAdapter(orderAdapter);

@@ -33,7 +33,7 @@ public class ElectionActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_election);
+        setContentView(R.layout.activity_notices_new);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Election");
         listView = (ListView) findViewById(R.id.listView);

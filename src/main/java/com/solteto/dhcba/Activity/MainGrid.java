@@ -610,6 +610,7 @@ public class MainGrid extends AppCompatActivity implements com.google.android.gm
                 JSONObject jsonObject = new JSONObject(responseBody);
 
                 JSONArray jsonArray= jsonObject.getJSONArray("importantnews");
+                newsItems.clear();
 
                 for (int i = 0; i < jsonArray.length(); ++i) {
                     JSONObject object = (JSONObject) jsonArray.get(i);

@@ -33,7 +33,7 @@ public class ObituariesNew extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_obituaries_new);
+        setContentView(R.layout.activity_notices_new);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Obituaries");
         listView = (ListView) findViewById(R.id.listView);

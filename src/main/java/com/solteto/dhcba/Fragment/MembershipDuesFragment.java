@@ -25,6 +25,7 @@ import java.util.Map;
 public class MembershipDuesFragment extends Fragment {
 
     TextView duesView;
+    String duesUrl = Constants.membershipDuesUrl, duesLabel = "Membership Dues";
 
     public MembershipDuesFragment() {
         // Required empty public constructor
@@ -40,11 +41,11 @@ public class MembershipDuesFragment extends Fragment {
 
     void loadDues() {
         final String enrollmentId = getActivity().getSharedPreferences("keyEnrollmentId", Context.MODE_PRIVATE).getString("keyEnrollmentId", "");
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, Constants.membershipDuesUrl, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, duesUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
-                    duesView.setText("Membership Dues : Rs. " + new JSONObject(response).getString("dues"));
+                    duesView.setText(duesLabel + " : Rs. " + new JSONObject(response).getString("dues"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

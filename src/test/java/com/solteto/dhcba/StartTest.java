@@ -1,0 +1,194 @@
+package com.solteto.dhcba;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.text.Spannable;
+import android.text.style.ClickableSpan;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.solteto.dhcba.Activity.LoginActivity;
+import com.solteto.dhcba.Activity.LoginOrSignup;
+import com.solteto.dhcba.Activity.MainGrid;
+import com.solteto.dhcba.Activity.PrivacyPolicyActivity;
+import com.solteto.dhcba.Activity.Registration;
+import com.solteto.dhcba.Activity.SplashActivity;
+import com.solteto.dhcba.Activity.TermsAndConditionsActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class StartTest extends AppTest {
+
+    /** Sets the backend's launch config: these form fields over the data file's values. */
+    static void config(String values) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("https://api.backend.example/config").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(values.getBytes());
+        assertEquals(200, c.getResponseCode());
+    }
+
+    /** Starts the app as its launcher does, with that config. */
+    static SplashActivity launch(String values) throws Exception {
+        config(values);
+        return Robolectric.buildActivity(SplashActivity.class).setup().get();
+    }
+
+    /** Leaves the data file's config to whatever launches next. */
+    @After
+    public void restoreConfig() throws Exception {
+        config("");
+    }
+
+    static Intent next(Activity activity, Class<? extends Activity> screen) {
+        assertTrue(idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 5000));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    static Dialog dialog(Dialog last) {
+        assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() != last, 5000));
+        assertFalse(shadowOf(ShadowDialog.getLatestDialog()).isCancelable());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    static SharedPreferences prefs(String name) {
+        return RuntimeEnvironment.getApplication().getSharedPreferences(name, 0);
+    }
+
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    static LoginActivity signIn(LoginOrSignup start, String email, String password) {
+        start.findViewById(R.id.buttonLogin).performClick();
+        LoginActivity login = open(LoginActivity.class, next(start, LoginActivity.class));
+        ((EditText) login.findViewById(R.id.editTextEmail)).setText(email);
+        ((EditText) login.findViewById(R.id.editTextPassword)).setText(password);
+        login.findViewById(R.id.buttonLogin).performClick();
+        return login;
+    }
+
+    static Registration signUpForm(LoginOrSignup start) {
+        start.findViewById(R.id.buttonSignup).performClick();
+        return open(Registration.class, next(start, Registration.class));
+    }
+
+    /** The device's switches as the backend gives them for a new device (stubs/data/home_switches.csv). */
+    static void switchesLoaded() {
+        assertTrue(idleUntil(() -> prefs("NOTIFICATIONS").contains("key_Obituaries"), 5000));
+        assertEquals("false", prefs("NOTIFICATIONS").getString("key_CauseList", null));
+        assertEquals("true", prefs("NOTIFICATIONS").getString("key_Notices", null));
+    }
+
+    /** Taps the link text id of the sign-up form and gives the address that the page it opens loads. */
+    static String page(Registration form, int id, Class<? extends Activity> screen) {
+        TextView link = form.findViewById(id);
+        ((Spannable) link.getText()).getSpans(0, 1, ClickableSpan.class)[0].onClick(link);
+        return shadowOf((WebView) open(screen, next(form, screen)).findViewById(R.id.webView)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void launchWithoutLoginOffersLoginOrSignupAndStoresTheDeviceSwitches() throws Exception {
+        next(launch(""), LoginOrSignup.class);
+        switchesLoaded();
+    }
+
+    @Test
+    public void launchWithSavedLoginOpensMainGridWithTheBackendsPopup() throws Exception {
+        prefs("keyEnrollmentId").edit().putString("keyEnrollmentId", "asha.verkot@mail.example").commit();
+        prefs("keyPasswordId").edit().putString("keyPasswordId", "river42").commit();
+        SplashActivity splash = launch("popup=Library+closed+on+Monday");
+        assertEquals("Library closed on Monday", next(splash, MainGrid.class).getStringExtra("popup"));
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void maintenanceAndAnotherVersionBlockTheLaunch() throws Exception {
+        SplashActivity down = launch("maintainence_status=1");
+        Dialog maintenance = dialog(null);
+        maintenance.findViewById(R.id.tvUACancel).performClick();
+        assertTrue(down.isFinishing());
+        assertNull(shadowOf(down).getNextStartedActivity());
+
+        SplashActivity old = launch("version_code=2");
+        dialog(maintenance).findViewById(R.id.tvUAUpdate).performClick();
+        assertEquals("market://details?id=com.solteto.dhcba", shadowOf(old).getNextStartedActivity().getDataString());
+        assertTrue(old.isFinishing());
+    }
+
+    @Test
+    public void signUpWithPhotoAndPagesThenSignInAsThatMember() throws Exception {
+        Registration form = signUpForm(open(LoginOrSignup.class, null));
+        File photo = new File(form.getCacheDir(), "me.png");
+        Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(photo));
+        ImageView image = form.findViewById(R.id.image);
+        Drawable before = image.getDrawable();
+        form.onActivityResult(100, 101, new Intent().putExtra("imagePath", photo.getPath()));
+        assertNotSame(before, image.getDrawable());
+        assertEquals("https://api.backend.example/terms_conditions", page(form, R.id.txtSecond, TermsAndConditionsActivity.class));
+        assertEquals("https://backend.example/privacy_policy", page(form, R.id.txtFour, PrivacyPolicyActivity.class));
+
+        String[][] fields = {{"editTextName", "Tavish"}, {"editTextPhone", "9810000077"}, {"editTextEmail", "tavish.orlen@mail.example"},
+                {"editTextPassword", "lamp9"}, {"edtxtConfirmPassword", "lamp9"}};
+        for (String[] f : fields) {
+            ((EditText) form.findViewById(form.getResources().getIdentifier(f[0], "id", form.getPackageName()))).setText(f[1]);
+        }
+        form.findViewById(R.id.btnRegister).performClick();
+        next(form, MainGrid.class);
+        assertEquals("9810000077", prefs("keyEnrollmentId").getString("keyEnrollmentId", null));
+
+        next(signIn(open(LoginOrSignup.class, null), "tavish.orlen@mail.example", "lamp9"), MainGrid.class);
+    }
+
+    @Test
+    public void signInSavesTheLoginLoadsTheSwitchesAndOpensMainGrid() {
+        LoginOrSignup start = open(LoginOrSignup.class, null);
+        next(signIn(start, "rohan.pelari@mail.example", "kite7bay"), MainGrid.class);
+        assertTrue(start.isFinishing());
+        assertEquals("kite7bay", prefs("keyPasswordId").getString("keyPasswordId", null));
+        switchesLoaded();
+    }
+
+    @Test
+    public void wrongPasswordAndEmptyFieldsAreRefused() {
+        LoginOrSignup start = open(LoginOrSignup.class, null);
+        LoginActivity wrong = signIn(start, "rohan.pelari@mail.example", "kite8bay");
+        assertTrue(idleUntil(() -> "Invalid Credentials".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertNull(shadowOf(wrong).getNextStartedActivity());
+        assertFalse(prefs("keyEnrollmentId").contains("keyEnrollmentId"));
+
+        LoginActivity empty = signIn(start, "", "");
+        assertEquals("Enter All Fields", ShadowToast.getTextOfLatestToast());
+        assertEquals("Check this field", ((EditText) empty.findViewById(R.id.editTextPassword)).getError().toString());
+
+        Registration form = signUpForm(start);
+        form.findViewById(R.id.btnRegister).performClick();
+        assertEquals("Enter Required Fields", ShadowToast.getTextOfLatestToast());
+        assertEquals("Check this field", ((EditText) form.findViewById(R.id.editTextEmail)).getError().toString());
+        assertNull(shadowOf(form).getNextStartedActivity());
+    }
+}
