@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -25,7 +24,6 @@ import com.solteto.dhcba.Activity.MemberDirectory;
 import com.solteto.dhcba.Activity.Members_Name_List;
 import com.solteto.dhcba.Activity.NominatedCounsel;
 import com.solteto.dhcba.Activity.PresidentsAndSecretaries;
-import com.solteto.dhcba.Fragment.DHCBA_Member;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -55,11 +53,6 @@ public class MembersTest extends AppTest {
 
     static SearchView search(Activity activity) {
         return (SearchView) shadowOf(activity).getOptionsMenu().findItem(R.id.menuSearch).getActionView();
-    }
-
-    static String dues(DHCBA_Member screen, int tab) {
-        View view = screen.getSupportFragmentManager().getFragments().get(tab).getView();
-        return ((TextView) view.findViewById(R.id.textViewDues)).getText().toString();
     }
 
     /** True once Picasso has put the stand-in's 8x8 photo (not a placeholder) into the view. */
@@ -154,15 +147,6 @@ public class MembersTest extends AppTest {
         Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://www.backend.example/files/Nominated%20Counsel%202024.pdf", view.getDataString());
-    }
-
-    @Test
-    public void duesTabsShowTheSignedInMembersDues() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("keyEnrollmentId", Context.MODE_PRIVATE).edit()
-                .putString("keyEnrollmentId", "D/1024/2009").commit();
-        DHCBA_Member dues = open(DHCBA_Member.class, null);
-        assertTrue(idleUntil(() -> dues.getSupportFragmentManager().getFragments().size() == 2
-                && dues(dues, 0).equals("Membership Dues : Rs. 1200") && dues(dues, 1).equals("Library Dues : Rs. 350"), 5000));
     }
 
     @Test

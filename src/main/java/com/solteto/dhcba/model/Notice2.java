@@ -23,10 +23,6 @@ public class Notice2 {
         return text;
     }
 
-    public String getUserId() {
-        return userId;
-    }
-
     public String getFileUrl() {
         return fileUrl;
     }
