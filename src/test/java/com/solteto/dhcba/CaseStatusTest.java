@@ -2,8 +2,6 @@ package com.solteto.dhcba;
 
 import static com.solteto.dhcba.CourtScreensTest.chosen;
 import static com.solteto.dhcba.CourtScreensTest.loaded;
-import static com.solteto.dhcba.CourtScreensTest.open;
-import static com.solteto.dhcba.DisplayBoardTest.text;
 import static com.solteto.dhcba.JudgementsTest.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

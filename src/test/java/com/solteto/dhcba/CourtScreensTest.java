@@ -1,7 +1,6 @@
 package com.solteto.dhcba;
 
 import static android.os.Looper.getMainLooper;
-import static com.solteto.dhcba.DisplayBoardTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -32,14 +31,9 @@ import com.solteto.dhcba.Activity.SittingJudges;
 import java.time.Duration;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 public class CourtScreensTest extends AppTest {
-
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
 
     static <T extends AdapterView<?>> T loaded(Activity screen, int id) {
         T list = screen.findViewById(id);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,10 +18,6 @@ import org.robolectric.Robolectric;
 public class DisplayBoardTest extends AppTest {
 
     /** The text of view id in the row that the adapter makes for position (rows off screen too). */
-    static String text(AdapterView<?> list, int position, int id) {
-        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
-    }
-
     @Test
     public void boardListsCourtsAndTapShowsThatCourtsItems() {
         DisplayBoard board = Robolectric.buildActivity(DisplayBoard.class).setup().get();

@@ -5,13 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.support.design.widget.NavigationView;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -90,26 +88,11 @@ public class HomeTest extends AppTest {
         post("https://api.example/notifications_enabled", "type=set&cause_list=false&nominated_counsel=false&device_id=" + FirebaseInstanceId.getInstance().getToken());
     }
 
-    static SharedPreferences prefs(String name) {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
-    }
-
     /** What LoginActivity leaves after a good sign-in. */
     static void signedIn() {
         prefs("keyEnrollmentId").edit().putString("keyEnrollmentId", "asha.verkot@mail.example").commit();
         prefs("keyPasswordId").edit().putString("keyPasswordId", "river42").commit();
         prefs("NOTIFICATIONS").edit().putString("key_DeviceId", FirebaseInstanceId.getInstance().getToken()).commit();
-    }
-
-    static Intent next(Activity from, Class<?> screen) {
-        assertTrue(idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null, 5000));
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** The app launched as its launcher (or a tapped notification) starts it, through the splash to the home grid. */

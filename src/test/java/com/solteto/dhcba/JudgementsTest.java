@@ -56,10 +56,6 @@ public class JudgementsTest extends AppTest {
         list.getChildAt(0).performClick();
     }
 
-    static String text(ListView list, int position, int id) {
-        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
-    }
-
     /** The grid item "Judgments": MainGrid hands over the case types it read from the backend. */
     static JudgementsTypeActivity typeScreen() {
         Intent intent = new Intent().putExtra("casetypeArray", new ArrayList<>(Arrays.asList("W.P.(C)", "CRL.A.")))

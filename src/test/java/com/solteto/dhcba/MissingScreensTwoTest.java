@@ -41,10 +41,6 @@ public class MissingScreensTwoTest extends AppTest {
         return Robolectric.buildActivity(screen, next).setup().get();
     }
 
-    static String text(AdapterView<?> list, int position, int id) {
-        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
-    }
-
     static void search(Activity screen, String query) {
         MenuBuilder menu = new MenuBuilder(screen);
         screen.onCreateOptionsMenu(menu);

@@ -12,7 +12,6 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.daimajia.slider.library.SliderLayout;
 import com.solteto.dhcba.Activity.EventsPhotos;
@@ -52,14 +51,6 @@ public class NoticesTest extends AppTest {
         return list;
     }
 
-    static String row(ListView list, int pos, int id) {
-        return ((TextView) list.getAdapter().getView(pos, null, list).findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** True once Picasso has put a fetched picture (not the placeholder) into the view. */
     static boolean showsPicture(ImageView view) {
         return idleUntil(() -> view.getDrawable() != null && view.getDrawable().getClass().getSimpleName().equals("PicassoDrawable"), 5000);
@@ -74,8 +65,8 @@ public class NoticesTest extends AppTest {
     public void barNotificationsListTitlesAndATextOneOpensItsText() {
         MessagesActivity messages = messages();
         ListView list = loaded(messages, 3);
-        assertEquals("Parking stickers", row(list, 1, R.id.txtNotice));
-        assertEquals("06-05-2024", row(list, 1, R.id.txtDate));
+        assertEquals("Parking stickers", text(list, 1, R.id.txtNotice));
+        assertEquals("06-05-2024", text(list, 1, R.id.txtDate));
         MessageViewActivity view = tap(messages, list, 0, MessageViewActivity.class);
         assertEquals("Chamber allotment draw", view.getTitle().toString());
         assertTrue(shadowOf(view.<WebView>findViewById(R.id.webView)).getLastLoadData().data
@@ -127,8 +118,8 @@ public class NoticesTest extends AppTest {
         MainGrid home = home();
         EventsPhotos events = tap(home, home.findViewById(R.id.mainGridView), 13, EventsPhotos.class);
         ListView list = loaded(events, 9);
-        assertEquals("Visit of Justice Meera Tondan", row(list, 2, R.id.txtNotice));
-        assertEquals("02-11-2023", row(list, 2, R.id.txtDate));
+        assertEquals("Visit of Justice Meera Tondan", text(list, 2, R.id.txtNotice));
+        assertEquals("02-11-2023", text(list, 2, R.id.txtDate));
         ImageViewSliderActivity slider = tap(events, list, 4, ImageViewSliderActivity.class);
         assertEquals("Tribute to Sh. Gopal Nisar", slider.getTitle().toString());
         assertEquals("Full reference in the Conference Room.", text(slider, R.id.txtEventDescription));

@@ -45,14 +45,6 @@ import java.util.List;
 
 public class ReferenceScreensTest extends AppTest {
 
-    static <T extends Activity> T open(Class<T> screen) {
-        return Robolectric.buildActivity(screen).setup().get();
-    }
-
-    static String text(ListView list, int position, int id) {
-        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
-    }
-
     /** Types the query into the screen's search box, then taps Navigate in the first row left and returns the link it hands on. */
     static String searchAndNavigate(Activity screen, int searchId, ListView list, String query, int rows) {
         idleFor(100);
@@ -68,7 +60,7 @@ public class ReferenceScreensTest extends AppTest {
 
     @Test
     public void commissionsAndTribunalsTabsSearchAndHandOnMapLinks() {
-        CommissionAndTribunals screen = open(CommissionAndTribunals.class);
+        CommissionAndTribunals screen = open(CommissionAndTribunals.class, null);
         ViewPager pager = screen.findViewById(R.id.container);
         ListView commissions = screen.findViewById(R.id.listdscc);
         assertEquals(29, commissions.getAdapter().getCount());
@@ -84,12 +76,12 @@ public class ReferenceScreensTest extends AppTest {
 
     @Test
     public void consumerCommissionsAndOtherTribunalsSearchAndHandOnMapLinks() {
-        DSCC dscc = open(DSCC.class);
+        DSCC dscc = open(DSCC.class, null);
         ListView courts = dscc.findViewById(R.id.listdscc);
         assertTrue(searchAndNavigate(dscc, R.id.menuSearch, courts, " State Commission ", 1).contains("Delhi+State+Commission"));
         assertEquals("23379258,23378644,23370799,23378644", text(courts, 0, R.id.textViewText1));
 
-        OtherTribunals other = open(OtherTribunals.class);
+        OtherTribunals other = open(OtherTribunals.class, null);
         ListView tribunals = other.findViewById(R.id.listTribunals);
         assertTrue(searchAndNavigate(other, R.id.menuSearch, tribunals, "water", 1).contains("Central+Water+Commission"));
         assertEquals("SewaBhawan, R.K. Puram ,New Delhi-110066", text(tribunals, 0, R.id.textViewText1));
@@ -99,12 +91,12 @@ public class ReferenceScreensTest extends AppTest {
 
     @Test
     public void ncdrcHandsOnItsMapAndOpensItsSite() {
-        NCDRC map = open(NCDRC.class);
+        NCDRC map = open(NCDRC.class, null);
         map.findViewById(R.id.btnNavigate).performClick();
         assertTrue(shadowOf(map).getNextStartedActivity().getDataString().contains("National+Consumer+Disputes+Redressal+Commission"));
         assertTrue(map.isFinishing());
 
-        NCDRC read = open(NCDRC.class);
+        NCDRC read = open(NCDRC.class, null);
         read.findViewById(R.id.btnRead).performClick();
         WebViewDSC site = Robolectric.buildActivity(WebViewDSC.class, shadowOf(read).getNextStartedActivity()).setup().get();
         assertEquals("http://ncdrc.nic.in/", shadowOf((WebView) site.findViewById(R.id.webView)).getLastLoadedUrl());
@@ -112,11 +104,11 @@ public class ReferenceScreensTest extends AppTest {
 
     @Test
     public void courtFeeTableAndCalculator() {
-        ListView fees = open(CourtFeeAct.class).findViewById(R.id.listView);
+        ListView fees = open(CourtFeeAct.class, null).findViewById(R.id.listView);
         assertEquals("1,000", text(fees, 91, R.id.textViewAmount));
         assertEquals("150.00", text(fees, 91, R.id.textViewFee));
 
-        CourtFeeCalculatorActivity calculator = open(CourtFeeCalculatorActivity.class);
+        CourtFeeCalculatorActivity calculator = open(CourtFeeCalculatorActivity.class, null);
         EditText value = calculator.findViewById(R.id.edtValue);
         EditText fee = calculator.findViewById(R.id.edtxtOutput);
         value.setText("405000");
@@ -127,28 +119,28 @@ public class ReferenceScreensTest extends AppTest {
 
     @Test
     public void contactsAndFixedScreensShowTheirContent() {
-        ListView contacts = open(ContactUs.class).findViewById(R.id.listViewContactUs);
+        ListView contacts = open(ContactUs.class, null).findViewById(R.id.listViewContactUs);
         assertEquals(9, contacts.getAdapter().getCount());
         assertEquals("office@riverton-guild.example", text(contacts, 8, R.id.textView_Contact));
 
-        AdmissionGuidelines guidelines = open(AdmissionGuidelines.class);
+        AdmissionGuidelines guidelines = open(AdmissionGuidelines.class, null);
         assertTrue(((TextView) guidelines.findViewById(R.id.textViewText)).getText().toString().startsWith("1. The Proposer"));
-        assertEquals("Benefits Utilities", open(BenifitsUtilities.class).getTitle().toString());
-        open(MemberBenefits.class);
+        assertEquals("Benefits Utilities", open(BenifitsUtilities.class, null).getTitle().toString());
+        open(MemberBenefits.class, null);
 
-        LicencesActivity licences = open(LicencesActivity.class);
+        LicencesActivity licences = open(LicencesActivity.class, null);
         Toolbar bar = licences.findViewById(R.id.toolbar);
         assertEquals(licences.getString(R.string.title_activity_licenses), bar.getTitle().toString());
         bar.getTouchables().get(0).performClick(); // the Up arrow
         assertTrue(licences.isFinishing());
 
-        WebView gate = open(OnlineGatePassActivity.class).findViewById(R.id.webView);
+        WebView gate = open(OnlineGatePassActivity.class, null).findViewById(R.id.webView);
         assertEquals("http://www.evisitordhc.gov.in/evisitordhcweb/WebVisitorBookingNew.aspx", shadowOf(gate).getLastLoadedUrl());
     }
 
     @Test
     public void feedbackRefusesEmptyFieldsAndPostsAFullForm() {
-        Feedback screen = open(Feedback.class);
+        Feedback screen = open(Feedback.class, null);
         EditText name = screen.findViewById(R.id.editTextName), email = screen.findViewById(R.id.editTextEmail);
         EditText phone = screen.findViewById(R.id.editTextPhoneNumber), message = screen.findViewById(R.id.editTextFeedback);
         View submit = screen.findViewById(R.id.btnSubmit);
@@ -173,7 +165,7 @@ public class ReferenceScreensTest extends AppTest {
 
     @Test
     public void stateActsReadsTheLinksOfTheSiteMenus() {
-        open(StateActs.class);
+        open(StateActs.class, null);
         assertTrue(idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000));
         List<ShadowLog.LogItem> pieces = ShadowLog.getLogsForTag("states");
         assertEquals(4, pieces.size());

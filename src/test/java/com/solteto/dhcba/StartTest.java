@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.text.Spannable;
@@ -36,7 +35,6 @@ import java.net.URL;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,25 +60,10 @@ public class StartTest extends AppTest {
         config("");
     }
 
-    static Intent next(Activity activity, Class<? extends Activity> screen) {
-        assertTrue(idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null, 5000));
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
     static Dialog dialog(Dialog last) {
         assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() != last, 5000));
         assertFalse(shadowOf(ShadowDialog.getLatestDialog()).isCancelable());
         return ShadowDialog.getLatestDialog();
-    }
-
-    static SharedPreferences prefs(String name) {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(name, 0);
-    }
-
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     static LoginActivity signIn(LoginOrSignup start, String email, String password) {
