@@ -4,7 +4,8 @@
  * MainGrid parses the popup as a list of {title, description, image, status});
  * tests set those values by posting them to /config on the same host, over the file's own. Registration posts
  * its form to www.backend.example/signup, kept in memory beside data/members.csv; LoginActivity and MainGrid
- * post email= (the email or, as Registration saves it, the phone) and password= to /login, checked against both.
+ * post email= (the email or, as Registration saves it, the phone) and password= to /login, checked against both;
+ * the dues and the password reset find their member through the same store (member()).
  * Registration's terms and privacy pages are data/auth_terms.html and data/auth_privacy.html.
  */
 package stubserver;
@@ -54,13 +55,8 @@ class AuthRoutes {
             return json(Map.of("status", "successful"));
         });
         route("www.backend.example", "/login", r -> {
-            String id = r.form.get("email");
-            for (Map<String, String> m : members()) {
-                if ((m.get("email").equals(id) || m.get("mobile").equals(id)) && m.get("password").equals(r.form.get("password"))) {
-                    return json(Map.of("status", "successful"));
-                }
-            }
-            return json(Map.of("status", "failed"));
+            Map<String, String> m = member(r.form.get("email"));
+            return json(Map.of("status", m != null && m.get("password").equals(r.form.get("password")) ? "successful" : "failed"));
         });
         route("api.backend.example", "/terms_conditions", r -> html(data("auth_terms.html")));
         route("backend.example", "/privacy_policy", r -> html(data("auth_privacy.html")));
@@ -70,5 +66,15 @@ class AuthRoutes {
         List<Map<String, String>> all = csv("members.csv");
         all.addAll(signedUp);
         return all;
+    }
+
+    /** The member whose enrolment number, email or phone is the given id (what sign-in and sign-up save), or null. */
+    static Map<String, String> member(String id) throws Exception {
+        for (Map<String, String> m : members()) {
+            if (id != null && !id.isEmpty() && (id.equals(m.get("enrollment_id")) || id.equals(m.get("email")) || id.equals(m.get("mobile")))) {
+                return m;
+            }
+        }
+        return null;
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stands in for the case status sources, which cannot be reached here: the case status JSON at
- * www.indianlawportal.com/NUMBER/TYPE/YEAR (CaseStatusDetails; an empty TYPE matches any type), the
+ * www.indianlawportal.com/NUMBER/TYPE/YEAR (CaseStatusDetails; each look-up matches only the type given), the
  * court site's case search, orders and order pages at delhihighcourt.nic.in (OrderDetails,
  * CaseStatusDetailsLinks, CaseStatusDetailsOrder, OrdersPdfListActivity) and the certified copy
  * applications at www.casedata.example/ccopies (CeritifiedCopyDetails). Answers are computed from
@@ -88,7 +88,7 @@ class CaseRoutes {
 
     static Map<String, String> find(String type, String number, String year) throws IOException {
         for (Map<String, String> c : csv("case_status.csv")) {
-            if ((type.isEmpty() || type.equalsIgnoreCase(c.get("type"))) && c.get("number").equals(number) && c.get("year").equals(year)) {
+            if (type.equalsIgnoreCase(c.get("type")) && c.get("number").equals(number) && c.get("year").equals(year)) {
                 return c;
             }
         }

@@ -6,7 +6,7 @@
  * MainGrid reads its news ticker {"importantnews": [{id, news}]} from news.backend.example/api/v1/importantnews
  * (data/home_news.csv), its slider as an array of picture addresses from www.backend.example/homescreenimages
  * (data/home_slides.csv; each picture is data/home_slide.png) and the case types as an array from /case_types,
- * whose first entry it skips (data/home_case_types.csv).
+ * whose first entry it skips (data/home_case_types.csv, labelled "TYPE - [CODE]" as CaseStatusDetails splits them).
  */
 package stubserver;
 

@@ -3,7 +3,7 @@
  * reset (app-server.example), which cannot be reached here. NoticesNew, ObituariesNew and
  * ElectionActivity read /api/v1/notices, /obituaries and /election as {"<list>": [rows of data/<list>.csv]};
  * ImageViewActivity loads a picture from /portal/notices_pics/NAME (data/notices_pics); ForgotPasswordActivity
- * posts email= to /portal/otpuser.php, looked up in data/members.csv.
+ * posts email= (an email or a phone, as sign-in takes) to /portal/otpuser.php, looked up in AuthRoutes' member store.
  */
 package stubserver;
 
@@ -23,10 +23,9 @@ class NoticeRoutes {
         route("app-server.example", "/portal/notices_pics/", r ->
                 new StubServer.Answer(200, "image/png", dataBytes("notices_pics/" + r.path.substring("/portal/notices_pics/".length()))));
         route("app-server.example", "/portal/otpuser.php", r -> {
-            for (Map<String, String> member : csv("members.csv")) {
-                if (member.get("email").equals(r.form.get("email"))) {
-                    return json(Map.of("status", "successful", "message", "A new password has been sent to " + member.get("mobile")));
-                }
+            Map<String, String> member = AuthRoutes.member(r.form.get("email"));
+            if (member != null) {
+                return json(Map.of("status", "successful", "message", "A new password has been sent to " + member.get("mobile")));
             }
             return json(Map.of("status", "failed", "message", "No member is registered with " + r.form.get("email")));
         });

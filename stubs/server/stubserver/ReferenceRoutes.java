@@ -2,7 +2,8 @@
  * Stands in for the backend's reference answers on app-server.example, which cannot be reached here:
  * DictionaryActivity reads every word from /portal/dictionary.php (data/dictionary.csv), FormsActivity
  * every form from /portal/forms.php (data/forms.csv), and the two dues tabs the dues of the member whose
- * enrollment_id they post (data/dues.csv; a member with no row there owes nothing).
+ * id they post as enrollment_id: the login that the app saved, an email, a phone or an enrolment number, looked
+ * up in AuthRoutes' member store (data/dues.csv by enrolment number; a member with no row there owes nothing).
  */
 package stubserver;
 
@@ -22,8 +23,9 @@ class ReferenceRoutes {
     }
 
     static StubServer.Answer dues(StubServer.Request r, String column) throws Exception {
+        Map<String, String> member = AuthRoutes.member(r.form.get("enrollment_id"));
         for (Map<String, String> row : csv("dues.csv")) {
-            if (row.get("enrollment_id").equals(r.form.get("enrollment_id"))) {
+            if (member != null && row.get("enrollment_id").equals(member.get("enrollment_id"))) {
                 return json(Map.of("dues", row.get(column)));
             }
         }

@@ -29,6 +29,7 @@ import com.solteto.dhcba.Activity.CaseStatusDetailsLinks;
 import com.solteto.dhcba.Activity.CaseStatusDetailsOrder;
 import com.solteto.dhcba.Activity.CaseStatusMain;
 import com.solteto.dhcba.Activity.CasesStatus;
+import com.solteto.dhcba.Activity.MainGrid;
 import com.solteto.dhcba.Activity.CertifiedCopy;
 import com.solteto.dhcba.Activity.OrderDetails;
 import com.solteto.dhcba.Activity.Orders;
@@ -69,25 +70,27 @@ public class CaseStatusTest extends AppTest {
 
     /** The grid item "Case/Filing Status": MainGrid hands over the case types it read from the backend. */
     @Test
-    public void ordersRefusesEmptyFieldsThenOpensTheCaseStatus() {
-        Intent grid = new Intent().putExtra("casetypeArray", new ArrayList<>(Arrays.asList("W.P.(C)", "CRL.A.")))
-                .putExtra("caseTypeWithoutDot", new ArrayList<>(Arrays.asList("wpc", "crla")));
-        Orders form = open(Orders.class, grid);
+    public void ordersRefusesEmptyFieldsThenOpensTheCaseOfTheChosenType() {
+        HomeTest.signedIn();
+        MainGrid home = HomeTest.launch(null);
+        Intent[] grid = new Intent[1];
+        assertTrue(idleUntil(() -> (grid[0] = HomeTest.tap(home, 4, -1)).getStringArrayListExtra("caseTypeWithoutDot").size() == 3, 5000));
+        Orders form = open(Orders.class, grid[0]);
         form.findViewById(R.id.btnDisplay).performClick();
         assertEquals("Select Case Type", ShadowToast.getTextOfLatestToast());
         assertEquals("Check this field", ((EditText) form.findViewById(R.id.editTextCaseNumber)).getError().toString());
         assertNull(shadowOf(form).getNextStartedActivity());
 
-        pick(form.findViewById(R.id.edtCaseType), "wpc");
-        ((EditText) form.findViewById(R.id.editTextCaseNumber)).setText("17");
-        select(form.findViewById(R.id.spinnerYear), "2016");
+        pick(form.findViewById(R.id.edtCaseType), "crla");
+        ((EditText) form.findViewById(R.id.editTextCaseNumber)).setText("230");
+        select(form.findViewById(R.id.spinnerYear), "2014");
         form.findViewById(R.id.btnDisplay).performClick();
         CaseStatusDetails details = open(CaseStatusDetails.class, shadowOf(form).getNextStartedActivity());
         ListView list = loaded(details, R.id.listView);
         assertEquals("Order(s)", details.getTitle().toString());
-        assertEquals("W.P.(C) 17/2016", text(list, 0, R.id.caseTypeYear));
-        assertEquals("Asha Verma Vs. Orion Traders Pvt. Ltd.", text(list, 0, R.id.petitioner));
-        assertEquals("12/05/2020 Court No. 5", text(list, 0, R.id.txtCourtNo));
+        assertEquals("CRL.A. 230/2014", text(list, 0, R.id.caseTypeYear));
+        assertEquals("State Vs. Ravi Dutt", text(list, 0, R.id.petitioner));
+        assertEquals("03/02/2019 Court No. 9", text(list, 0, R.id.txtCourtNo));
     }
 
     @Test
@@ -125,7 +128,7 @@ public class CaseStatusTest extends AppTest {
 
     @Test
     public void searchPagesListOrdersWhoseLinksOpenTheOrderDocuments() {
-        CaseStatusDetailsLinks screen = open(CaseStatusDetailsLinks.class, links(5, page("W.P.(C)", "17", "2016"), page("W.P.(C)", "1", "1990")));
+        CaseStatusDetailsLinks screen = open(CaseStatusDetailsLinks.class, links(5, page("W.P.(C)", "17", "2016"), page("CRL.A.", "230", "2014"), page("W.P.(C)", "1", "1990")));
         ListView list = loaded(screen, R.id.listView);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("1", ((TextView) row.findViewById(R.id.txtSno)).getText().toString());
@@ -135,6 +138,10 @@ public class CaseStatusTest extends AppTest {
         row.findViewById(R.id.btnOrder).performClick();
         Intent orders = shadowOf(screen).getNextStartedActivity();
 
+        screen.findViewById(R.id.btnNext).performClick(); // the next page shows its own case and order link
+        assertTrue(idleUntil(() -> list.getCount() == 1 && text(list, 0, R.id.txtDiaryNo).contains("CRL.A. 230/2014"), 5000));
+        list.getAdapter().getView(0, null, list).findViewById(R.id.btnOrder).performClick();
+        assertEquals("case_orders.asp?pno=12", shadowOf(screen).getNextStartedActivity().getStringExtra("url"));
         screen.findViewById(R.id.btnNext).performClick();
         TextView end = screen.findViewById(R.id.txtCaseNF);
         assertTrue(idleUntil(() -> end.getText().toString().equals("Reach End"), 5000));
@@ -154,12 +161,18 @@ public class CaseStatusTest extends AppTest {
 
     @Test
     public void caseViewOfASearchPageShowsPartiesAndPreviousReturnsToTheStatus() {
-        CaseStatusDetailsLinks screen = open(CaseStatusDetailsLinks.class, links(9, page("W.P.(C)", "17", "2016")));
+        CaseStatusDetailsLinks screen = open(CaseStatusDetailsLinks.class, links(9, page("W.P.(C)", "17", "2016"), page("CRL.A.", "230", "2014")));
         ListView list = loaded(screen, R.id.listView);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("W.P.(C) 17/2016", text(list, 0, R.id.caseTypeYear).trim());
         assertTrue(text(list, 0, R.id.status).startsWith("Next Date: 12/05/2020"));
-        assertTrue(text(list, 0, R.id.petitioner).startsWith("Asha Verma<br>"));
+        assertEquals("Asha Verma Vs. Orion Traders Pvt. Ltd.", text(list, 0, R.id.petitioner));
+        assertEquals("Adv. K. Menon", text(list, 0, R.id.advocate));
+        assertEquals("Next Date: 12/05/2020 Court No. : 5", text(list, 0, R.id.txtCourtNo));
+        screen.findViewById(R.id.btnNext).performClick();
+        assertTrue(idleUntil(() -> list.getCount() == 1 && text(list, 0, R.id.caseTypeYear).contains("CRL.A. 230/2014"), 5000));
+        assertEquals("State Vs. Ravi Dutt", text(list, 0, R.id.petitioner));
+        screen.findViewById(R.id.btnPrevious).performClick();
         screen.findViewById(R.id.btnPrevious).performClick();
         Intent back = shadowOf(screen).getNextStartedActivity();
         assertEquals(CaseStatusDetails.class.getName(), back.getComponent().getClassName());

@@ -1,6 +1,7 @@
 package com.solteto.dhcba;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -89,7 +90,13 @@ public class CourtScreensTest extends AppTest {
     public void causeListSearchNarrowsAndTapOpensPdfThroughChooser() {
         CauseList screen = open(CauseList.class, null);
         ListView list = loaded(screen, R.id.listView);
-        assertEquals(4, list.getAdapter().getCount());
+        String[] names = new String[4];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = MembersTest.row(list, i, R.id.textView_ListName); // the rows as first shown
+        }
+        assertArrayEquals(new String[]{"Advance List 04.03.2024", "Daily List 01.03.2024", "Daily List 02.03.2024", "Supplementary List 01.03.2024"}, names);
+        list.performItemClick(null, 0, 0);
+        assertEquals("https://www.court-lists.example/pdf/advance%20040324.pdf", chosen(screen));
         MenuBuilder menu = new MenuBuilder(screen);
         screen.onCreateOptionsMenu(menu);
         SearchView search = (SearchView) menu.findItem(R.id.menuSearch).getActionView();
@@ -100,9 +107,6 @@ public class CourtScreensTest extends AppTest {
         assertEquals(0, list.getAdapter().getCount());
         search.setQuery("", false);
         assertEquals(4, list.getAdapter().getCount());
-
-        list.performItemClick(null, 0, 0);
-        assertEquals("https://www.court-lists.example/pdf/advance%20040324.pdf", chosen(screen));
     }
 
     @Test

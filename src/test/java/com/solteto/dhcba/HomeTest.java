@@ -136,9 +136,9 @@ public class HomeTest extends AppTest {
         assertEquals("Description : Friday 4 pm", ((TextView) popup.findViewById(R.id.popupDescription)).getText().toString());
         assertEquals(View.GONE, popup.findViewById(R.id.popupImage).getVisibility());
         SliderLayout slider = home.findViewById(R.id.slider);
-        assertEquals("https://www.backend.example/homescreenimages/bar_hall.png", slider.getCurrentSlider().getUrl());
+        assertTrue(slider.getCurrentSlider().getUrl().matches("https://www\\.backend\\.example/homescreenimages/(bar_hall|library_wing)\\.png")); // it turns on its own
         assertEquals("Cause List", label(home, 1));
-        assertEquals(Arrays.asList("W.P.(C)", "CRL.A.", "FAO(OS)"), tap(home, 4, -1).getStringArrayListExtra("casetypeArray"));
+        assertEquals(Arrays.asList("W.P.(C) - [CW]", "CRL.A. - [CRLA]", "FAO(OS) - [FAOOS]"), tap(home, 4, -1).getStringArrayListExtra("casetypeArray"));
     }
 
     @Test
@@ -193,6 +193,7 @@ public class HomeTest extends AppTest {
     @Test
     public void pushRaisesANotificationAndACountAndTappingItOpensTheSignalledScreen() throws Exception {
         signedIn();
+        push("5"); // left untapped: the next push's notification opens its own screen
         push("1");
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getAllNotifications().get(0);

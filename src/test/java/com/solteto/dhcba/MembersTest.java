@@ -105,6 +105,12 @@ public class MembersTest extends AppTest {
         assertEquals("Yuvi Tandle", text(details, R.id.textView_Name));
         assertEquals("D/1134/2010", text(details, R.id.textView_Enrollment_Number));
         assertTrue(photoLoaded(details.findViewById(R.id.image)));
+
+        search(names).setQuery("e", true); // after the last page, a search starts from its first match and pages anew
+        assertTrue(idleUntil(() -> list.getCount() == 100, 5000));
+        list.setSelection(40);
+        row(list, 40, R.id.txtName);
+        assertTrue(idleUntil(() -> list.getCount() == 104, 5000));
     }
 
     @Test

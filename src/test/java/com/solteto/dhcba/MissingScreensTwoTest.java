@@ -5,10 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.NavigationView;
-import android.support.v4.app.Fragment;
 import android.support.v7.view.menu.MenuBuilder;
 import android.webkit.WebView;
 import android.widget.AdapterView;
@@ -19,6 +17,7 @@ import com.solteto.dhcba.Activity.AboutUsActivity;
 import com.solteto.dhcba.Activity.DictionaryActivity;
 import com.solteto.dhcba.Activity.FormsActivity;
 import com.solteto.dhcba.Activity.History;
+import com.solteto.dhcba.Activity.LoginOrSignup;
 import com.solteto.dhcba.Activity.MainGrid;
 import com.solteto.dhcba.Activity.MeaningActivity;
 import com.solteto.dhcba.Activity.NCDRC;
@@ -28,7 +27,9 @@ import com.solteto.dhcba.Fragment.DHCBA_Member;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 public class MissingScreensTwoTest extends AppTest {
 
@@ -86,6 +87,23 @@ public class MissingScreensTwoTest extends AppTest {
     }
 
     @Test
+    public void aFailedLoadSaysSoAndLeavesASearchThatDoesNothing() {
+        StubServer.route("app-server.example", "/portal/dictionary.php", r -> StubServer.answer(500, "text/plain", "down"));
+        StubServer.route("app-server.example", "/portal/forms.php", r -> StubServer.answer(500, "text/plain", "down"));
+        try {
+            DictionaryActivity dictionary = open(DictionaryActivity.class, null);
+            assertTrue(idleUntil(() -> "Could not load the dictionary".equals(ShadowToast.getTextOfLatestToast()), 5000));
+            search(dictionary, "CAV");
+            FormsActivity forms = open(FormsActivity.class, null);
+            assertTrue(idleUntil(() -> "Could not load the forms".equals(ShadowToast.getTextOfLatestToast()), 5000));
+            search(forms, "guide");
+        } finally {
+            StubServer.route("app-server.example", "/portal/dictionary.php", r -> StubServer.json(StubServer.csv("dictionary.csv")));
+            StubServer.route("app-server.example", "/portal/forms.php", r -> StubServer.json(StubServer.csv("forms.csv")));
+        }
+    }
+
+    @Test
     public void usefulLinksOpenTheTappedLinkInABrowser() {
         Activity links = fromDrawer(R.id.useful_links, UsefulLinks.class);
         AdapterView<?> list = links.findViewById(R.id.listView);
@@ -104,17 +122,20 @@ public class MissingScreensTwoTest extends AppTest {
         assertEquals("http://ncdrc.nic.in/", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
-    @Test
-    public void duesTabsShowTheSignedInMembersDues() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("keyEnrollmentId", Context.MODE_PRIVATE)
-                .edit().putString("keyEnrollmentId", "D/1024/2009").commit();
+    /** Signs in with the given email or phone, then opens the dues tabs and checks the dues that they show. */
+    static void duesAfterSignIn(String login, String password, String membership, String library) {
+        next(StartTest.signIn(open(LoginOrSignup.class, null), login, password), MainGrid.class);
         DHCBA_Member member = Robolectric.buildActivity(DHCBA_Member.class).setup().get();
-        Fragment membership = member.getSupportFragmentManager().getFragments().get(0);
-        Fragment library = member.getSupportFragmentManager().getFragments().get(1);
-        TextView membershipDues = membership.getView().findViewById(R.id.textViewDues);
-        TextView libraryDues = library.getView().findViewById(R.id.textViewDues);
+        TextView membershipDues = member.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.textViewDues);
+        TextView libraryDues = member.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.textViewDues);
         assertTrue(idleUntil(() -> libraryDues.length() > 0 && membershipDues.length() > 0, 5000));
-        assertEquals("Membership Dues : Rs. 1200", membershipDues.getText().toString());
-        assertEquals("Library Dues : Rs. 350", libraryDues.getText().toString());
+        assertEquals("Membership Dues : Rs. " + membership, membershipDues.getText().toString());
+        assertEquals("Library Dues : Rs. " + library, libraryDues.getText().toString());
+    }
+
+    @Test
+    public void duesTabsShowTheDuesOfTheMemberSignedInByEmailOrPhone() {
+        duesAfterSignIn("asha.verkot@mail.example", "river42", "1200", "350");
+        duesAfterSignIn("9810000002", "kite7bay", "600", "0");
     }
 }

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
@@ -134,5 +135,23 @@ public class RemindersTest extends AppTest {
         assertEquals("false", db.getReminder(6).getActive());
         assertNull(alarmFor(6));
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, bootReceiverState());
+    }
+
+    @Test
+    public void saveRefusesAnEmptyTimeStoringNothingAndAGoodEditArmsTheAlarm() {
+        store(7, "Argue bail plea", "10:30", "true", "1", "Day", "true");
+        ReminderEditActivity screen = open(ReminderEditActivity.class, new Intent(app, ReminderEditActivity.class).putExtra("Reminder_ID", "7"));
+        EditText time = screen.findViewById(R.id.editTextTime);
+        time.setText("");
+        screen.findViewById(R.id.buttonSave).performClick();
+        assertEquals("Check this field", time.getError().toString());
+        assertEquals("Enter Required Fields", ShadowToast.getTextOfLatestToast());
+        assertEquals("10:30", db.getReminder(7).getTime());
+        assertNull(alarmFor(7));
+
+        time.setText("16:45");
+        screen.findViewById(R.id.buttonSave).performClick();
+        assertEquals("16:45", db.getReminder(7).getTime());
+        assertAlarm(alarmFor(7), 16, 45, AlarmManager.INTERVAL_DAY);
     }
 }

@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.solteto.dhcba.Activity.ForgotPasswordActivity;
 import com.solteto.dhcba.Activity.LoginActivity;
 import com.solteto.dhcba.Activity.LoginOrSignup;
 import com.solteto.dhcba.Activity.MainGrid;
@@ -145,6 +146,10 @@ public class StartTest extends AppTest {
         assertEquals("9810000077", prefs("keyEnrollmentId").getString("keyEnrollmentId", null));
 
         next(signIn(open(LoginOrSignup.class, null), "tavish.orlen@mail.example", "lamp9"), MainGrid.class);
+        ForgotPasswordActivity recovery = MissingScreensOneTest.openForgotPassword();
+        ((EditText) recovery.findViewById(R.id.editTextEmail)).setText("tavish.orlen@mail.example");
+        recovery.findViewById(R.id.buttonReset).performClick();
+        assertTrue(idleUntil(() -> "A new password has been sent to 9810000077".equals(ShadowToast.getTextOfLatestToast()), 5000));
     }
 
     @Test

@@ -138,8 +138,8 @@ public class CaseStatusDetails extends AppCompatActivity {
         helper = new CaseStatusDbHelper(this);
 
         // The case key is split on "-" and every part except the last is joined with no separator,
-        // so "CRL A-123" gives "CRL A", and "A-B-5" gives "AB". A key with no "-" gives an empty
-        // search key. The "keyCase" extra must be present, because trim() on null throws.
+        // so "CRL A-123" gives "CRL A", and "A-B-5" gives "AB". A key with no "-" (the bare type that
+        // CasesStatus sends) is the search key itself. The "keyCase" extra must be present, because trim() on null throws.
         caseParts = this.caseKey.trim().split("-");   //splitting the case type into its parts
         Log.i("split",""+caseParts.toString());
         StringBuilder myBuilder = new StringBuilder();
@@ -147,7 +147,7 @@ public class CaseStatusDetails extends AppCompatActivity {
         for (int i = 0; i < caseParts.length-1; i++) {
             myBuilder.append(caseParts[i].trim());
         }
-        searchKey = myBuilder.toString();
+        searchKey = caseParts.length > 1 ? myBuilder.toString() : caseKey.trim();
         Log.i("lastV",searchKey);
         //replacing spaces with %20 for the search URL
         if (searchKey.contains("")) {

@@ -265,6 +265,13 @@ public class CaseStatusDetailsLinks extends AppCompatActivity {
                         // contain a span. Otherwise "Reach End" is shown and no lists change.
                         if(pageDocument.getElementsByClass("sr-no width-7 pull-left ac").toString().contains("<span")) {
 
+                            // Each page is parsed afresh, so its rows are built from its own values only.
+                            serialNos.clear();
+                            diaryNos.clear();
+                            petitionerNames.clear();
+                            courtNos.clear();
+                            dates.clear();
+                            orderUrls.clear();
                             Elements elements = pageDocument.getElementsByClass("sr-no width-7 pull-left ac");
 
                             serialNoHtml = elements.toString();
@@ -415,7 +422,10 @@ public class CaseStatusDetailsLinks extends AppCompatActivity {
                                 listView.setAdapter(orderAdapter);
                             }else{
                                 for (int i = 0; i < serialNos.size(); i++) {
-                                    caseItems.add(new CaseStatusDetails(orderUrls.get(i), dates.get(i), petitionerNames.get(i), courtNos.get(i), diaryNos.get(i), dates.get(i), null));
+                                    // Petitioner, respondent and advocate are separated by <br>, as in CaseOrderAdapter.
+                                    String[] parties = petitionerNames.get(i).split("<br>");
+                                    String listing = pageDocument.getElementsByClass("pull-left width-30 title al last").get(i).text();
+                                    caseItems.add(new CaseStatusDetails(orderUrls.get(i), dates.get(i), parties[0].trim() + " " + parties[1].trim(), listing, diaryNos.get(i), dates.get(i), parties[2].trim()));
                                 }
                                 caseAdapter = new CaseStatusDetailsAdapter(CaseStatusDetailsLinks.this, R.layout.activity_case_status_details_adapter, caseItems);
                                 listView.setAdapter(caseAdapter);

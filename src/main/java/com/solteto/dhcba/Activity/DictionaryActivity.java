@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.SearchView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -71,7 +72,7 @@ public class DictionaryActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(DictionaryActivity.this, "Could not load the dictionary", Toast.LENGTH_SHORT).show();
             }
         });
         Volley.newRequestQueue(this).add(stringRequest);
@@ -89,7 +90,9 @@ public class DictionaryActivity extends AppCompatActivity {
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                adapter.filter(newText.toLowerCase().trim());
+                if (adapter != null) {
+                    adapter.filter(newText.toLowerCase().trim());
+                }
                 return false;
             }
         });

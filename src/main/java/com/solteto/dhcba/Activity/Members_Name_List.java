@@ -337,11 +337,13 @@ public class Members_Name_List extends AppCompatActivity implements PagingCallba
 
                 Log.i("testSearch", query);
                 // A submitted search replaces the letter, clears the current rows and reloads
-                // using the current offset value; loadPage trims the text.
+                // from the first match, paging anew; loadPage trims the text.
                 alphabet = query;
 
                 members.clear();
                 progressDialog.show();
+                offset = 0;
+                allLoaded = false;
                 loadPage(offset);
 
                 // Returning false keeps the SearchView's default submit handling.

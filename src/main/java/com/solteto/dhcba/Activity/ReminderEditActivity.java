@@ -7,12 +7,16 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.solteto.dhcba.Class.AlarmReceiver;
 import com.solteto.dhcba.Class.ReminderDatabase;
 import com.solteto.dhcba.R;
 import com.solteto.dhcba.model.Reminder;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 
 //Opened from a reminder's notification: edits the reminder (date dd/MM/yyyy, time HH:mm) and sets or cancels its alarm
@@ -48,10 +52,47 @@ public class ReminderEditActivity extends AppCompatActivity {
         ((Button) findViewById(R.id.buttonSave)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                saveReminder();
-                finish();
+                if (validateFields()) {
+                    saveReminder();
+                    finish();
+                } else {
+                    Toast.makeText(ReminderEditActivity.this, "Enter Required Fields", Toast.LENGTH_SHORT).show();
+                }
             }
         });
+    }
+
+    // Refuses what the alarm and BootReceiver cannot parse: they split the date on "/" and the time on ":",
+    // and BootReceiver reads the interval whenever the type is one of its five, repeating or not
+    boolean validateFields() {
+        boolean formValid = true;
+        if (!isDateTime(dateField, "\\d{1,2}/\\d{1,2}/\\d{4}", "dd/MM/yyyy")) {
+            formValid = false;
+            dateField.setError("Check this field");
+        }
+        if (!isDateTime(timeField, "\\d{1,2}:\\d{2}", "HH:mm")) {
+            formValid = false;
+            timeField.setError("Check this field");
+        }
+        if (!repeatNoField.getText().toString().matches("[1-9]\\d{0,8}")) {
+            formValid = false;
+            repeatNoField.setError("Check this field");
+        }
+        if (!Arrays.asList("Minute", "Hour", "Day", "Week", "Month").contains(repeatTypeField.getText().toString())) {
+            formValid = false;
+            repeatTypeField.setError("Check this field");
+        }
+        return formValid;
+    }
+
+    boolean isDateTime(EditText field, String shape, String pattern) {
+        SimpleDateFormat format = new SimpleDateFormat(pattern);
+        format.setLenient(false);
+        try {
+            return field.getText().toString().matches(shape) && format.parse(field.getText().toString()) != null;
+        } catch (ParseException e) {
+            return false;
+        }
     }
 
     void saveReminder() {

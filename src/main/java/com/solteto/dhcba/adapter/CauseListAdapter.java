@@ -69,10 +69,6 @@ public class CauseListAdapter extends ArrayAdapter
         TextView top = view1.findViewById(R.id.textView_ListName);
 
 
-        // The item is read before sorting, so on the first draw a row can show the name that was
-        // at this index before the sort.
-        CauseList item = this.items.get(position);
-
         // Sorts the shown list on every row draw, by case-sensitive name order.
         Collections.sort(this.items, new Comparator<CauseList>() {
             @Override
@@ -80,6 +76,7 @@ public class CauseListAdapter extends ArrayAdapter
                 return item1.getListName().compareTo(item2.getListName());
             }
         });
+        CauseList item = this.items.get(position);
 
         top.setText(item.getListName());
         return view1;
