@@ -45,10 +45,8 @@ class AuthRoutes {
             return json(config);
         });
         route("www.backend.example", "/signup", r -> {
-            for (Map<String, String> m : members()) {
-                if (m.get("email").equals(r.form.get("email")) || m.get("mobile").equals(r.form.get("phone"))) {
-                    return json(Map.of("status", "failed"));
-                }
+            if (member(r.form.get("email")) != null || member(r.form.get("phone")) != null) {
+                return json(Map.of("status", "failed"));
             }
             signedUp.add(Map.of("name", r.form.get("firstname"), "mobile", r.form.get("phone"),
                     "email", r.form.get("email"), "password", r.form.get("password")));
@@ -70,8 +68,11 @@ class AuthRoutes {
 
     /** The member whose enrolment number, email or phone is the given id (what sign-in and sign-up save), or null. */
     static Map<String, String> member(String id) throws Exception {
+        if (id == null || id.isEmpty()) {
+            return null;
+        }
         for (Map<String, String> m : members()) {
-            if (id != null && !id.isEmpty() && (id.equals(m.get("enrollment_id")) || id.equals(m.get("email")) || id.equals(m.get("mobile")))) {
+            if (id.equals(m.get("enrollment_id")) || id.equals(m.get("email")) || id.equals(m.get("mobile"))) {
                 return m;
             }
         }

@@ -73,8 +73,8 @@ public class StubServer {
     static final Path DIR = Path.of(System.getProperty("stubs.dir", "stubs"));
     static final Map<String, Map<String, Handler>> routes = new HashMap<>();
 
-    /** Each area adds its one line here. */
-    static void registerAll() {
+    /** Each area adds its one line here. Tests call it again to put back the routes that they replaced. */
+    public static void registerAll() {
         BoardRoutes.register();
         NoticeRoutes.register();
         FirRoutes.register();

@@ -98,8 +98,7 @@ public class MissingScreensTwoTest extends AppTest {
             assertTrue(idleUntil(() -> "Could not load the forms".equals(ShadowToast.getTextOfLatestToast()), 5000));
             search(forms, "guide");
         } finally {
-            StubServer.route("app-server.example", "/portal/dictionary.php", r -> StubServer.json(StubServer.csv("dictionary.csv")));
-            StubServer.route("app-server.example", "/portal/forms.php", r -> StubServer.json(StubServer.csv("forms.csv")));
+            StubServer.registerAll();
         }
     }
 

@@ -421,11 +421,11 @@ public class CaseStatusDetailsLinks extends AppCompatActivity {
                                 orderAdapter = new CaseOrderAdapter(CaseStatusDetailsLinks.this, R.layout.activity_order_adapter, orderItems);
                                 listView.setAdapter(orderAdapter);
                             }else{
+                                Elements listings = pageDocument.getElementsByClass("pull-left width-30 title al last");
                                 for (int i = 0; i < serialNos.size(); i++) {
                                     // Petitioner, respondent and advocate are separated by <br>, as in CaseOrderAdapter.
                                     String[] parties = petitionerNames.get(i).split("<br>");
-                                    String listing = pageDocument.getElementsByClass("pull-left width-30 title al last").get(i).text();
-                                    caseItems.add(new CaseStatusDetails(orderUrls.get(i), dates.get(i), parties[0].trim() + " " + parties[1].trim(), listing, diaryNos.get(i), dates.get(i), parties[2].trim()));
+                                    caseItems.add(new CaseStatusDetails(orderUrls.get(i), dates.get(i), parties[0].trim() + " " + parties[1].trim(), listings.get(i).text(), diaryNos.get(i), dates.get(i), parties[2].trim()));
                                 }
                                 caseAdapter = new CaseStatusDetailsAdapter(CaseStatusDetailsLinks.this, R.layout.activity_case_status_details_adapter, caseItems);
                                 listView.setAdapter(caseAdapter);
