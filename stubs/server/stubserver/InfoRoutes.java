@@ -3,6 +3,8 @@
  * (www.bareactslive.com), which cannot be reached here. Feedback posts subject= and content= to /feedback:
  * a post with both is recorded and answered {"status":"successful"}, any other {"status":"failed"}.
  * StateActs reads the links of the page's "dropdown-menu" lists: one list per state of data/info_acts.csv.
+ * OnlineGatePassActivity's web view shows the court's visitor pass booking page (www.evisitordhc.gov.in): a plain
+ * page in its place.
  */
 package stubserver;
 
@@ -28,6 +30,8 @@ class InfoRoutes {
             }
             return json(Map.of("status", full ? "successful" : "failed"));
         });
+        route("www.evisitordhc.gov.in", "/evisitordhcweb/WebVisitorBookingNew.aspx",
+                r -> html("<html><body><h2>Visitor Pass Booking</h2><p>Stand-in page: the court's booking site cannot be reached here.</p></body></html>"));
         route("www.bareactslive.com", "/", r -> {
             Map<String, StringBuilder> menus = new LinkedHashMap<>();
             for (Map<String, String> row : csv("info_acts.csv")) {

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.solteto.dhcba.Activity.ExMembersDetails;
 import com.solteto.dhcba.Activity.ExecutiveMembers;
 import com.solteto.dhcba.Activity.LibraryBookSearch;
+import com.solteto.dhcba.Activity.MainGrid;
 import com.solteto.dhcba.Activity.MemberDetails;
 import com.solteto.dhcba.Activity.MemberDirectory;
 import com.solteto.dhcba.Activity.Members_Name_List;
@@ -129,7 +130,7 @@ public class MembersTest extends AppTest {
 
     @Test
     public void pastPresidentsAndSecretariesAreListed() {
-        PresidentsAndSecretaries screen = open(PresidentsAndSecretaries.class, null);
+        PresidentsAndSecretaries screen = MissingScreensTwoTest.fromDrawer(R.id.presidents_secretaries, PresidentsAndSecretaries.class);
         ListView list = screen.findViewById(R.id.listView);
         assertEquals(44, list.getCount());
         assertEquals("1962-63", row(list, 0, R.id.textView_YEAR));
@@ -147,7 +148,7 @@ public class MembersTest extends AppTest {
 
     @Test
     public void libraryListsBooksByTitleAndASearchNarrowsThemToNone() {
-        LibraryBookSearch library = open(LibraryBookSearch.class, null);
+        LibraryBookSearch library = open(LibraryBookSearch.class, HomeTest.tap(open(MainGrid.class, null), R.id.dues_library, 1));
         ListView list = library.findViewById(R.id.listView);
         assertTrue(idleUntil(() -> list.getAdapter() != null, 5000));
         assertEquals(6, list.getCount());

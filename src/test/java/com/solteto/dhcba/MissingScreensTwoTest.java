@@ -121,10 +121,10 @@ public class MissingScreensTwoTest extends AppTest {
         assertEquals("http://ncdrc.nic.in/", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
-    /** Signs in with the given email or phone, then opens the dues tabs and checks the dues that they show. */
+    /** Signs in with the given email or phone, then opens the dues tabs from the drawer and checks the dues that they show. */
     static void duesAfterSignIn(String login, String password, String membership, String library) {
-        next(StartTest.signIn(open(LoginOrSignup.class, null), login, password), MainGrid.class);
-        DHCBA_Member member = Robolectric.buildActivity(DHCBA_Member.class).setup().get();
+        MainGrid home = open(MainGrid.class, next(StartTest.signIn(open(LoginOrSignup.class, null), login, password), MainGrid.class));
+        DHCBA_Member member = open(DHCBA_Member.class, HomeTest.tap(home, R.id.dues_library, 0));
         TextView membershipDues = member.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.textViewDues);
         TextView libraryDues = member.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.textViewDues);
         assertTrue(idleUntil(() -> libraryDues.length() > 0 && membershipDues.length() > 0, 5000));

@@ -193,6 +193,9 @@ public class MainGrid extends AppCompatActivity implements com.google.android.gm
         if (id == R.id.history) {
             intent = new Intent(this,History.class);
             startActivity(intent);
+        } else if (id == R.id.presidents_secretaries) {
+            intent = new Intent(this, PresidentsAndSecretaries.class);
+            startActivity(intent);
         } else if (id == R.id.law_dictionary) {
             intent = new Intent(this, DictionaryActivity.class);
             startActivity(intent);
@@ -205,6 +208,11 @@ public class MainGrid extends AppCompatActivity implements com.google.android.gm
         } else if (id == R.id.court_feeAct) {
             courtFeeDialog.show();
 
+        } else if (id == R.id.dues_library) {
+            duesDialog.show();
+        } else if (id == R.id.online_gate_pass) {
+            intent = new Intent(this, OnlineGatePassActivity.class);
+            startActivity(intent);
         } else if (id == R.id.updatedForms) {
             intent = new Intent(this, FormsActivity.class);
             startActivity(intent);
