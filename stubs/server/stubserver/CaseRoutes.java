@@ -9,6 +9,7 @@
  */
 package stubserver;
 
+import static stubserver.StubServer.answer;
 import static stubserver.StubServer.csv;
 import static stubserver.StubServer.html;
 import static stubserver.StubServer.json;
@@ -16,7 +17,6 @@ import static stubserver.StubServer.route;
 import static stubserver.StubServer.toJson;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -70,8 +70,7 @@ class CaseRoutes {
             return html(page.toString());
         });
         route("delhihighcourt.nic.in", "/order_view.asp", r -> html("<iframe src=\"" + SITE + "orders/" + r.query.get("id") + ".pdf\"></iframe>"));
-        route("delhihighcourt.nic.in", "/orders/", r -> new StubServer.Answer(200, "application/pdf",
-                ("%PDF-1.4\n% " + r.path + "\n%%EOF\n").getBytes(StandardCharsets.UTF_8)));
+        route("delhihighcourt.nic.in", "/orders/", r -> answer(200, "application/pdf", "%PDF-1.4\n% " + r.path + "\n%%EOF\n"));
         route("www.casedata.example", "/ccopies", r -> {
             List<Map<String, String>> copies = new ArrayList<>();
             for (Map<String, String> row : csv("case_copies.csv")) {

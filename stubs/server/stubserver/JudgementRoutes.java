@@ -7,11 +7,11 @@
  */
 package stubserver;
 
+import static stubserver.StubServer.answer;
 import static stubserver.StubServer.csv;
 import static stubserver.StubServer.json;
 import static stubserver.StubServer.route;
 
-import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -36,8 +36,8 @@ class JudgementRoutes {
         });
         route("www.indianlawportal.com", "/judgement_pdf/", r -> {
             Map<String, String> row = csv("judgements.csv").get(Integer.parseInt(r.path.replaceAll("\\D", "")));
-            return new StubServer.Answer(200, "application/pdf", ("%PDF-1.0\n% Judgment in " + row.get("case_number")
-                    + " of " + row.get("date_of_judgement") + "\n%%EOF\n").getBytes(StandardCharsets.UTF_8));
+            return answer(200, "application/pdf", "%PDF-1.0\n% Judgment in " + row.get("case_number")
+                    + " of " + row.get("date_of_judgement") + "\n%%EOF\n");
         });
         route("www.records-service.example", "/judgments_judgename", r -> {
             Map<String, Map<String, String>> judges = new LinkedHashMap<>();

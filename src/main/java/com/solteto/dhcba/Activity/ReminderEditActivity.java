@@ -86,10 +86,12 @@ public class ReminderEditActivity extends AppCompatActivity {
     }
 
     boolean isDateTime(EditText field, String shape, String pattern) {
+        String text = field.getText().toString();
         SimpleDateFormat format = new SimpleDateFormat(pattern);
         format.setLenient(false);
         try {
-            return field.getText().toString().matches(shape) && format.parse(field.getText().toString()) != null;
+            format.parse(text);
+            return text.matches(shape);
         } catch (ParseException e) {
             return false;
         }
