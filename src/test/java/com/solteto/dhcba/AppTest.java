@@ -67,6 +67,12 @@ public abstract class AppTest {
         return next;
     }
 
+    /** Starts what a tap on view id of activity starts, checking that it is screen. */
+    protected static <T extends Activity> T follow(Activity activity, int id, Class<T> screen) {
+        activity.findViewById(id).performClick();
+        return open(screen, next(activity, screen));
+    }
+
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

@@ -13,14 +13,13 @@ import com.solteto.dhcba.Activity.CourtNoStatus;
 import com.solteto.dhcba.Activity.DisplayBoard;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class DisplayBoardTest extends AppTest {
 
     /** The text of view id in the row that the adapter makes for position (rows off screen too). */
     @Test
     public void boardListsCourtsAndTapShowsThatCourtsItems() {
-        DisplayBoard board = Robolectric.buildActivity(DisplayBoard.class).setup().get();
+        DisplayBoard board = open(DisplayBoard.class, null);
         GridView grid = board.findViewById(R.id.displayGridView);
         assertTrue(idleUntil(() -> grid.getAdapter() != null, 5000));
         assertEquals(4, grid.getAdapter().getCount());
@@ -30,7 +29,7 @@ public class DisplayBoardTest extends AppTest {
 
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         Intent next = shadowOf(board).getNextStartedActivity();
-        CourtNoStatus court = Robolectric.buildActivity(CourtNoStatus.class, next).setup().get();
+        CourtNoStatus court = open(CourtNoStatus.class, next);
         ListView list = court.findViewById(R.id.listView);
         assertTrue(idleUntil(() -> list.getAdapter() != null, 5000));
         assertEquals("Court No. 1", ((TextView) court.findViewById(R.id.textView_CourtNum)).getText().toString());

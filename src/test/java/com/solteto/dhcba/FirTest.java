@@ -27,7 +27,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,12 +45,12 @@ public class FirTest extends AppTest {
 
     /** What FIRActivity starts for a tap on choice position. */
     static Intent choice(int position) {
-        FIRActivity fir = Robolectric.buildActivity(FIRActivity.class).setup().get();
+        FIRActivity fir = open(FIRActivity.class, null);
         return tap(fir, fir.findViewById(R.id.rvFIR), position);
     }
 
     static FIRFormActivity form(int position) {
-        return Robolectric.buildActivity(FIRFormActivity.class, choice(position)).setup().get();
+        return open(FIRFormActivity.class, choice(position));
     }
 
     static String text(View row, int id) {
@@ -88,7 +87,7 @@ public class FirTest extends AppTest {
     }
 
     static RecyclerView firs(Intent details) {
-        FIRDetailsActivity a = Robolectric.buildActivity(FIRDetailsActivity.class, details).setup().get();
+        FIRDetailsActivity a = open(FIRDetailsActivity.class, details);
         RecyclerView list = a.findViewById(R.id.rvFIRDetails);
         assertTrue(idleUntil(() -> list.getAdapter() != null, 5000));
         idleFor(100);
@@ -146,7 +145,7 @@ public class FirTest extends AppTest {
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.imgPdf).getVisibility());
         Intent message = tap((Activity) list.getContext(), list, 0);
         assertEquals(MessageViewActivity.class.getName(), message.getComponent().getClassName());
-        MessageViewActivity view = Robolectric.buildActivity(MessageViewActivity.class, message).setup().get();
+        MessageViewActivity view = open(MessageViewActivity.class, message);
         assertEquals("A bicycle was reported stolen from the Old Market stand.", text(view.getWindow().getDecorView(), R.id.tvMessage));
         assertEquals("FIR Number : 77", view.getTitle().toString());
     }

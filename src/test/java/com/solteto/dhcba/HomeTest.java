@@ -101,8 +101,7 @@ public class HomeTest extends AppTest {
     }
 
     static String label(MainGrid home, int pos) {
-        GridView grid = home.findViewById(R.id.mainGridView);
-        return ((TextView) grid.getAdapter().getView(pos, null, grid).findViewById(R.id.textView)).getText().toString();
+        return text((GridView) home.findViewById(R.id.mainGridView), pos, R.id.textView);
     }
 
     static void push(String signal) {

@@ -28,7 +28,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,13 +59,13 @@ public class JudgementsTest extends AppTest {
     static JudgementsTypeActivity typeScreen() {
         Intent intent = new Intent().putExtra("casetypeArray", new ArrayList<>(Arrays.asList("W.P.(C)", "CRL.A.")))
                 .putExtra("caseTypeWithoutDot", new ArrayList<>(Arrays.asList("wpc", "crla")));
-        return Robolectric.buildActivity(JudgementsTypeActivity.class, intent).setup().get();
+        return open(JudgementsTypeActivity.class, intent);
     }
 
     static Judgements caseNumberScreen() {
         JudgementsTypeActivity types = typeScreen();
         tapRow(types.findViewById(R.id.rvJudgements), 0);
-        return Robolectric.buildActivity(Judgements.class, shadowOf(types).getNextStartedActivity()).setup().get();
+        return open(Judgements.class, shadowOf(types).getNextStartedActivity());
     }
 
     @Test
@@ -92,7 +91,7 @@ public class JudgementsTest extends AppTest {
         idleFor(50);
         search.findViewById(R.id.btnAddCase).performClick();
 
-        JudgementsDetails details = Robolectric.buildActivity(JudgementsDetails.class, shadowOf(search).getNextStartedActivity()).setup().get();
+        JudgementsDetails details = open(JudgementsDetails.class, shadowOf(search).getNextStartedActivity());
         ListView list = details.findViewById(R.id.listView);
         assertTrue(idleUntil(() -> list.getAdapter() != null, 10000));
         assertEquals(2, list.getAdapter().getCount());
@@ -119,7 +118,7 @@ public class JudgementsTest extends AppTest {
     @Test
     public void aCaseWithoutJudgmentsSaysInvalidInputAndClosesOnOk() {
         Intent intent = new Intent().putExtra("keyCase", "CW").putExtra("keyCaseNumber", "9999").putExtra("keyYear", "2019");
-        JudgementsDetails details = Robolectric.buildActivity(JudgementsDetails.class, intent).setup().get();
+        JudgementsDetails details = open(JudgementsDetails.class, intent);
         assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 10000));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Invalid Input!", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
@@ -131,7 +130,7 @@ public class JudgementsTest extends AppTest {
     @Test
     public void judgeNameSearchPicksAJudgeFromTheListAndADateRange() {
         Intent intent = new Intent().putExtra("activitySignal", 1).putExtra("title", "Judge Name");
-        JudgementByNameActivity byName = Robolectric.buildActivity(JudgementByNameActivity.class, intent).setup().get();
+        JudgementByNameActivity byName = open(JudgementByNameActivity.class, intent);
         EditText judge = byName.findViewById(R.id.edtJudgeName);
         pick(judge, "thale");
         assertEquals("  JUSTICE ORRIN THALE", judge.getText().toString());

@@ -33,7 +33,6 @@ import com.solteto.dhcba.Class.ReminderDatabase;
 import com.solteto.dhcba.model.Reminder;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,12 +41,8 @@ public class MissingScreensOneTest extends AppTest {
     /** Opens the list screen that MainGrid opens for a push signal, checks its rows and returns what a tap on row pos starts. */
     static Intent openRow(String signal, Class<? extends Activity> screen, int rows, int pos, String text, String date) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainGrid.class).putExtra("signal", signal);
-        Intent next = shadowOf(Robolectric.buildActivity(MainGrid.class, intent).setup().get()).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(screen, next).setup().get();
-        ListView list = activity.findViewById(R.id.listView);
-        assertTrue(idleUntil(() -> list.getAdapter() != null, 5000));
-        assertEquals(rows, list.getAdapter().getCount());
+        Activity activity = open(screen, next(open(MainGrid.class, intent), screen));
+        ListView list = NoticesTest.loaded(activity, rows);
         View row = list.getAdapter().getView(pos, null, list);
         assertEquals(text, ((TextView) row.findViewById(R.id.txtNotice)).getText().toString());
         assertEquals(date, ((TextView) row.findViewById(R.id.txtDate)).getText().toString());
@@ -75,22 +70,14 @@ public class MissingScreensOneTest extends AppTest {
         assertEquals(Constants.noticesPicsUrl + "polling_booths.png", next.getStringExtra("url"));
     }
 
-    /** Starts what a tap on view id of activity starts, checking that it is screen. */
-    static <T extends Activity> T follow(Activity activity, int id, Class<T> screen) {
-        activity.findViewById(id).performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
-    }
-
     static ForgotPasswordActivity openForgotPassword() {
-        LoginOrSignup start = Robolectric.buildActivity(LoginOrSignup.class).setup().get();
+        LoginOrSignup start = open(LoginOrSignup.class, null);
         return follow(follow(start, R.id.buttonLogin, LoginActivity.class), R.id.txtForgotPassword, ForgotPasswordActivity.class);
     }
 
     @Test
     public void loginOrSignupOffersSignUpAndKeepsItsInstance() {
-        LoginOrSignup start = Robolectric.buildActivity(LoginOrSignup.class).setup().get();
+        LoginOrSignup start = open(LoginOrSignup.class, null);
         assertSame(start, LoginOrSignup.getInstance());
         follow(start, R.id.buttonSignup, Registration.class);
     }
@@ -126,7 +113,7 @@ public class MissingScreensOneTest extends AppTest {
         new AlarmReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent().putExtra("Reminder_ID", "7"));
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         Intent intent = shadowOf(shadowOf(notifications).getNotification(7).contentIntent).getSavedIntent();
-        ReminderEditActivity activity = Robolectric.buildActivity(ReminderEditActivity.class, intent).setup().get();
+        ReminderEditActivity activity = open(ReminderEditActivity.class, intent);
         EditText time = activity.findViewById(R.id.editTextTime);
         assertEquals("09:30", time.getText().toString());
         time.setText("10:45");

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.NavigationView;
 import android.support.v7.view.menu.MenuBuilder;
-import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.SearchView;
 import android.widget.TextView;
@@ -20,13 +19,10 @@ import com.solteto.dhcba.Activity.History;
 import com.solteto.dhcba.Activity.LoginOrSignup;
 import com.solteto.dhcba.Activity.MainGrid;
 import com.solteto.dhcba.Activity.MeaningActivity;
-import com.solteto.dhcba.Activity.NCDRC;
 import com.solteto.dhcba.Activity.UsefulLinks;
-import com.solteto.dhcba.Activity.WebViewDSC;
 import com.solteto.dhcba.Fragment.DHCBA_Member;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -35,11 +31,9 @@ public class MissingScreensTwoTest extends AppTest {
 
     /** Picks a drawer entry of the home screen and opens the screen that it starts. */
     static <T extends Activity> T fromDrawer(int itemId, Class<T> screen) {
-        MainGrid home = Robolectric.buildActivity(MainGrid.class).setup().get();
+        MainGrid home = open(MainGrid.class, null);
         home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(itemId));
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
+        return open(screen, next(home, screen));
     }
 
     static void search(Activity screen, String query) {
@@ -66,7 +60,7 @@ public class MissingScreensTwoTest extends AppTest {
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Caveat", text(list, 0, R.id.textViewKeyword));
         list.performItemClick(null, 0, 0);
-        MeaningActivity meaning = Robolectric.buildActivity(MeaningActivity.class, shadowOf(dictionary).getNextStartedActivity()).setup().get();
+        MeaningActivity meaning = open(MeaningActivity.class, shadowOf(dictionary).getNextStartedActivity());
         assertEquals("Caveat", ((TextView) meaning.findViewById(R.id.textViewWord)).getText().toString());
         assertTrue(meaning.getIntent().getStringExtra("meaning").startsWith("A notice asking a court"));
     }
@@ -111,14 +105,6 @@ public class MissingScreensTwoTest extends AppTest {
         Intent browser = shadowOf(links).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("http://www.bareactslive.com/", browser.getDataString());
-    }
-
-    @Test
-    public void ncdrcReadShowsItsPageInTheWebView() {
-        NCDRC ncdrc = Robolectric.buildActivity(NCDRC.class).setup().get();
-        ncdrc.findViewById(R.id.btnRead).performClick();
-        WebViewDSC web = Robolectric.buildActivity(WebViewDSC.class, shadowOf(ncdrc).getNextStartedActivity()).setup().get();
-        assertEquals("http://ncdrc.nic.in/", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
     /** Signs in with the given email or phone, then opens the dues tabs from the drawer and checks the dues that they show. */

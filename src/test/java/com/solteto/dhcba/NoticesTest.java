@@ -25,7 +25,6 @@ import com.solteto.dhcba.Activity.ObituariesNew;
 import com.solteto.dhcba.Activity.PhotoSlider;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -35,18 +34,11 @@ public class NoticesTest extends AppTest {
     /** Taps item pos of list (the home grid, a dialog's list, a screen's list) and opens what it starts, checking it is screen. */
     static <T extends Activity> T tap(Activity from, AdapterView<?> list, int pos, Class<T> screen) {
         list.performItemClick(null, pos, pos);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
-    }
-
-    static MainGrid home() {
-        return Robolectric.buildActivity(MainGrid.class).setup().get();
+        return open(screen, next(from, screen));
     }
 
     static ListView loaded(Activity activity, int rows) {
-        ListView list = activity.findViewById(R.id.listView);
-        assertTrue(idleUntil(() -> list.getAdapter() != null, 5000));
+        ListView list = CourtScreensTest.loaded(activity, R.id.listView);
         assertEquals(rows, list.getAdapter().getCount());
         return list;
     }
@@ -57,7 +49,7 @@ public class NoticesTest extends AppTest {
     }
 
     static MessagesActivity messages() {
-        MainGrid home = home();
+        MainGrid home = open(MainGrid.class, null);
         return tap(home, home.findViewById(R.id.mainGridView), 10, MessagesActivity.class);
     }
 
@@ -92,17 +84,17 @@ public class NoticesTest extends AppTest {
 
         Intent other = new Intent(RuntimeEnvironment.getApplication(), ImageViewActivity.class)
                 .putExtra("url", "http://app-server.example/portal/notices_pics/agenda.doc").putExtra("title", "Agenda");
-        Intent next = shadowOf(Robolectric.buildActivity(ImageViewActivity.class, other).setup().get()).getNextStartedActivity();
+        Intent next = shadowOf(open(ImageViewActivity.class, other)).getNextStartedActivity();
         assertEquals(MessageViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("text", next.getStringExtra("message"));
 
-        Robolectric.buildActivity(ImageViewActivity.class).setup();
+        open(ImageViewActivity.class, null);
         assertEquals("No Data Found !", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void noticesDialogOpensNoticesWithTheirPictureAndObituaries() {
-        MainGrid home = home();
+        MainGrid home = open(MainGrid.class, null);
         home.<AdapterView<?>>findViewById(R.id.mainGridView).performItemClick(null, 12, 12);
         ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         NoticesNew notices = tap(home, choices, 0, NoticesNew.class);
@@ -115,7 +107,7 @@ public class NoticesTest extends AppTest {
 
     @Test
     public void eventsListOpensTheSliderWithThatEventsPhotosAndText() {
-        MainGrid home = home();
+        MainGrid home = open(MainGrid.class, null);
         EventsPhotos events = tap(home, home.findViewById(R.id.mainGridView), 13, EventsPhotos.class);
         ListView list = loaded(events, 9);
         assertEquals("Visit of Justice Meera Tondan", text(list, 2, R.id.txtNotice));
@@ -130,7 +122,7 @@ public class NoticesTest extends AppTest {
     public void photoSliderShowsTheEventAndCyclesItsPhotos() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoSlider.class)
                 .putExtra("location", 5).putExtra("date", "12-01-2024").putExtra("eventName", "Blood Donation Camp");
-        PhotoSlider photos = Robolectric.buildActivity(PhotoSlider.class, intent).setup().get();
+        PhotoSlider photos = open(PhotoSlider.class, intent);
         assertEquals("Blood Donation Camp", text(photos, R.id.textView_Event_Name));
         assertEquals("12-01-2024", text(photos, R.id.textView_Event_Date));
         SliderLayout slider = photos.findViewById(R.id.slider);
@@ -142,7 +134,7 @@ public class NoticesTest extends AppTest {
     @Test
     public void photoSliderForTheLastLocationSaysComingSoonWithoutPhotos() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoSlider.class).putExtra("location", 9);
-        PhotoSlider photos = Robolectric.buildActivity(PhotoSlider.class, intent).setup().get();
+        PhotoSlider photos = open(PhotoSlider.class, intent);
         assertEquals("Coming Soon!", text(photos, R.id.textView_Coming_Soon));
         idleFor(200);
         assertNull(photos.findViewById(R.id.daimajia_slider_image));

@@ -36,7 +36,6 @@ import com.solteto.dhcba.Activity.StateActs;
 import com.solteto.dhcba.Activity.WebViewDSC;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -98,7 +97,7 @@ public class ReferenceScreensTest extends AppTest {
 
         NCDRC read = open(NCDRC.class, null);
         read.findViewById(R.id.btnRead).performClick();
-        WebViewDSC site = Robolectric.buildActivity(WebViewDSC.class, shadowOf(read).getNextStartedActivity()).setup().get();
+        WebViewDSC site = open(WebViewDSC.class, shadowOf(read).getNextStartedActivity());
         assertEquals("http://ncdrc.nic.in/", shadowOf((WebView) site.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 

@@ -24,7 +24,6 @@ import com.solteto.dhcba.Class.BootReceiver;
 import com.solteto.dhcba.Class.ReminderDatabase;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowToast;
@@ -87,7 +86,7 @@ public class RemindersTest extends AppTest {
         Notification notification = shadowOf(notifications).getNotification(4);
         assertEquals("Pay chamber rent", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
-        ReminderEditActivity screen = Robolectric.buildActivity(ReminderEditActivity.class, tap).setup().get();
+        ReminderEditActivity screen = open(ReminderEditActivity.class, tap);
         assertEquals("Pay chamber rent", ((EditText) screen.findViewById(R.id.editTextTitle)).getText().toString());
     }
 
@@ -120,7 +119,7 @@ public class RemindersTest extends AppTest {
     public void editShowsTheReminderSetsAOneShotAlarmAndCancelsWhenMadeInactive() {
         store(6, "Collect certified copy", "11:00", "true", "3", "Day", "true");
         Intent open = new Intent(app, ReminderEditActivity.class).putExtra("Reminder_ID", "6");
-        ReminderEditActivity screen = Robolectric.buildActivity(ReminderEditActivity.class, open).setup().get();
+        ReminderEditActivity screen = open(ReminderEditActivity.class, open);
         assertEquals("01/06/2031", ((EditText) screen.findViewById(R.id.editTextDate)).getText().toString());
         assertEquals("3", ((EditText) screen.findViewById(R.id.editTextRepeatNo)).getText().toString());
         assertTrue(((CheckBox) screen.findViewById(R.id.checkBoxRepeat)).isChecked());
@@ -129,7 +128,7 @@ public class RemindersTest extends AppTest {
         screen.findViewById(R.id.buttonSave).performClick();
         assertAlarm(alarmFor(6), 14, 20, 0);
 
-        screen = Robolectric.buildActivity(ReminderEditActivity.class, open).setup().get();
+        screen = open(ReminderEditActivity.class, open);
         screen.findViewById(R.id.checkBoxActive).performClick();
         screen.findViewById(R.id.buttonSave).performClick();
         assertEquals("false", db.getReminder(6).getActive());

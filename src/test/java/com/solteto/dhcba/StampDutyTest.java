@@ -10,14 +10,13 @@ import android.widget.TextView;
 import com.solteto.dhcba.Activity.StampDuty;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
 public class StampDutyTest extends AppTest {
 
     @Test
     public void ratesAreListedAndTheSearchNarrowsThem() {
-        StampDuty activity = Robolectric.buildActivity(StampDuty.class).setup().get();
+        StampDuty activity = open(StampDuty.class, null);
         ListView list = activity.findViewById(R.id.listViewStampDuty);
         assertEquals(24, list.getAdapter().getCount());
         Shadows.shadowOf(list).populateItems();

@@ -30,12 +30,9 @@ import com.solteto.dhcba.Activity.TermsAndConditionsActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,16 +40,13 @@ public class StartTest extends AppTest {
 
     /** Sets the backend's launch config: these form fields over the data file's values. */
     static void config(String values) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("https://api.backend.example/config").openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(values.getBytes());
-        assertEquals(200, c.getResponseCode());
+        HomeTest.post("https://api.backend.example/config", values);
     }
 
     /** Starts the app as its launcher does, with that config. */
     static SplashActivity launch(String values) throws Exception {
         config(values);
-        return Robolectric.buildActivity(SplashActivity.class).setup().get();
+        return open(SplashActivity.class, null);
     }
 
     /** Leaves the data file's config to whatever launches next. */
@@ -68,17 +62,11 @@ public class StartTest extends AppTest {
     }
 
     static LoginActivity signIn(LoginOrSignup start, String email, String password) {
-        start.findViewById(R.id.buttonLogin).performClick();
-        LoginActivity login = open(LoginActivity.class, next(start, LoginActivity.class));
+        LoginActivity login = follow(start, R.id.buttonLogin, LoginActivity.class);
         ((EditText) login.findViewById(R.id.editTextEmail)).setText(email);
         ((EditText) login.findViewById(R.id.editTextPassword)).setText(password);
         login.findViewById(R.id.buttonLogin).performClick();
         return login;
-    }
-
-    static Registration signUpForm(LoginOrSignup start) {
-        start.findViewById(R.id.buttonSignup).performClick();
-        return open(Registration.class, next(start, Registration.class));
     }
 
     /** The device's switches as the backend gives them for a new device (stubs/data/home_switches.csv). */
@@ -103,8 +91,7 @@ public class StartTest extends AppTest {
 
     @Test
     public void launchWithSavedLoginOpensMainGridWithTheBackendsPopup() throws Exception {
-        prefs("keyEnrollmentId").edit().putString("keyEnrollmentId", "asha.verkot@mail.example").commit();
-        prefs("keyPasswordId").edit().putString("keyPasswordId", "river42").commit();
+        HomeTest.signedIn();
         SplashActivity splash = launch("popup=Library+closed+on+Monday");
         assertEquals("Library closed on Monday", next(splash, MainGrid.class).getStringExtra("popup"));
         assertTrue(splash.isFinishing());
@@ -126,7 +113,7 @@ public class StartTest extends AppTest {
 
     @Test
     public void signUpWithPhotoAndPagesThenSignInAsThatMember() throws Exception {
-        Registration form = signUpForm(open(LoginOrSignup.class, null));
+        Registration form = follow(open(LoginOrSignup.class, null), R.id.buttonSignup, Registration.class);
         File photo = new File(form.getCacheDir(), "me.png");
         Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(photo));
         ImageView image = form.findViewById(R.id.image);
@@ -173,7 +160,7 @@ public class StartTest extends AppTest {
         assertEquals("Enter All Fields", ShadowToast.getTextOfLatestToast());
         assertEquals("Check this field", ((EditText) empty.findViewById(R.id.editTextPassword)).getError().toString());
 
-        Registration form = signUpForm(start);
+        Registration form = follow(start, R.id.buttonSignup, Registration.class);
         form.findViewById(R.id.btnRegister).performClick();
         assertEquals("Enter Required Fields", ShadowToast.getTextOfLatestToast());
         assertEquals("Check this field", ((EditText) form.findViewById(R.id.editTextEmail)).getError().toString());
