@@ -187,6 +187,7 @@ public class HomeTest extends AppTest {
         open(SplashActivity.class, null);
         assertTrue(idleUntil(() -> prefs("NOTIFICATIONS").contains("key_CauseList"), 5000));
         assertEquals("true", prefs("NOTIFICATIONS").getString("key_CauseList", null));
+        assertEquals("false", prefs("NOTIFICATIONS").getString("key_NominatedCounsel", null)); // shown off, left untouched
     }
 
     @Test

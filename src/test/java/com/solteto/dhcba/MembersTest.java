@@ -1,6 +1,7 @@
 package com.solteto.dhcba;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,9 @@ import com.solteto.dhcba.Activity.PresidentsAndSecretaries;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 public class MembersTest extends AppTest {
 
@@ -66,6 +70,15 @@ public class MembersTest extends AppTest {
         assertEquals("Manav Quilt", text(details, R.id.textView_Name));
         assertEquals("Chamber 330 Lawyers Block", text(details, R.id.textView_Chamber_Address));
         assertEquals("N/A", text(details, R.id.textView_Email_Address));
+
+        StubServer.route("www.sample-bar.example", "/executiveCommittee", r -> StubServer.answer(500, "text/plain", "down"));
+        try {
+            open(ExecutiveMembers.class, null);
+            assertTrue(idleUntil(() -> "Some problem in connectivity.".equals(ShadowToast.getTextOfLatestToast()), 5000));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            StubServer.registerAll();
+        }
     }
 
     @Test
@@ -95,6 +108,7 @@ public class MembersTest extends AppTest {
         assertEquals("Asha Bhent", row(list, 0, R.id.txtName));
 
         list.setSelection(40); // scrolling shows row 40, 60 before the end: the next page is asked for
+        list.getAdapter().getView(40, null, list); // drawn again before that page comes: asked for once
         row(list, 40, R.id.txtName);
         assertTrue(idleUntil(() -> list.getCount() == 120, 5000));
         list.setSelection(60); // the last page was short: no more requests
@@ -123,6 +137,8 @@ public class MembersTest extends AppTest {
         assertTrue(idleUntil(() -> list.getCount() == 12, 5000));
         assertEquals("Asha Orvane", row(list, 0, R.id.txtName));
 
+        search(names).setQuery("asha orvane", true); // a space is sent encoded
+        assertTrue(idleUntil(() -> list.getCount() == 1, 5000));
         search(names).setQuery("zz", true);
         assertTrue(idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000));
         assertEquals(0, list.getCount());

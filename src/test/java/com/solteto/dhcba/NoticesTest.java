@@ -61,7 +61,7 @@ public class NoticesTest extends AppTest {
         assertEquals("06-05-2024", text(list, 1, R.id.txtDate));
         MessageViewActivity view = tap(messages, list, 0, MessageViewActivity.class);
         assertEquals("Chamber allotment draw", view.getTitle().toString());
-        assertTrue(shadowOf(view.<WebView>findViewById(R.id.webView)).getLastLoadData().data
+        assertTrue(shadowOf(view.<WebView>findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data
                 .contains("The draw for chamber allotment is on 10 May at 11 am in the Conference Room."));
     }
 

@@ -42,6 +42,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import stubserver.StubServer;
+
 public class ReferenceScreensTest extends AppTest {
 
     /** Types the query into the screen's search box, then taps Navigate in the first row left and returns the link it hands on. */
@@ -157,6 +159,14 @@ public class ReferenceScreensTest extends AppTest {
         email.setText("asha.verkot@mail.example");
         phone.setText("9810000001");
         message.setText("The lift in block B is out of order.");
+        StubServer.route("www.courtdata.example", "/feedback", r -> StubServer.answer(200, "text/html", "<html>busy</html>"));
+        try {
+            submit.performClick();
+            assertTrue(idleUntil(() -> "Error in sending feedback !".equals(ShadowToast.getTextOfLatestToast()), 5000));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            StubServer.registerAll();
+        }
         submit.performClick();
         assertTrue(idleUntil(screen::isFinishing, 5000));
         assertEquals("Feedback Sent", ShadowToast.getTextOfLatestToast());

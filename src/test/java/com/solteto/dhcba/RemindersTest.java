@@ -91,7 +91,7 @@ public class RemindersTest extends AppTest {
     }
 
     @Test
-    public void repeatingAlarmKeepsItsIntervalAndCancelTurnsBootReceiverOff() {
+    public void repeatingAlarmKeepsItsIntervalAndCancelTurnsBootReceiverOffOnceNoReminderIsActive() {
         new AlarmReceiver().setRepeatingAlarm(app, on1June2031(7, 5), 5, 2 * AlarmManager.INTERVAL_HOUR);
         assertAlarm(alarmFor(5), 7, 5, 2 * AlarmManager.INTERVAL_HOUR);
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, bootReceiverState());
@@ -99,6 +99,11 @@ public class RemindersTest extends AppTest {
         new AlarmReceiver().cancelAlarm(app, 5);
         assertNull(alarmFor(5));
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, bootReceiverState());
+
+        store(7, "Renew membership", "18:40", "true", "2", "Week", "true");
+        new AlarmReceiver().setAlarm(app, on1June2031(18, 40), 7);
+        new AlarmReceiver().cancelAlarm(app, 5);
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, bootReceiverState()); // reminder 7 is re-armed on boot
     }
 
     @Test

@@ -36,6 +36,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.StubServer;
+
 public class StartTest extends AppTest {
 
     /** Sets the backend's launch config: these form fields over the data file's values. */
@@ -109,6 +111,14 @@ public class StartTest extends AppTest {
         dialog(maintenance).findViewById(R.id.tvUAUpdate).performClick();
         assertEquals("market://details?id=com.solteto.dhcba", shadowOf(old).getNextStartedActivity().getDataString());
         assertTrue(old.isFinishing());
+
+        StubServer.route("api.backend.example", "/", r -> StubServer.answer(500, "text/plain", "down"));
+        try {
+            launch("");
+            assertTrue(idleUntil(() -> "Some problem in connectivity.".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        } finally {
+            StubServer.registerAll();
+        }
     }
 
     @Test

@@ -20,6 +20,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.SearchView;
+import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -205,11 +206,11 @@ public class ExecutiveMembers extends AppCompatActivity implements BaseSliderVie
 
             }
         }, new Response.ErrorListener() {
-            // On a network error this callback does nothing, so the dialog remains shown and the
-            // grid is left without an adapter.
+            // On a network error the dialog is closed and the grid is left without an adapter.
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                progressDialog.dismiss();
+                Toast.makeText(ExecutiveMembers.this, "Some problem in connectivity.", Toast.LENGTH_SHORT).show();
             }
         });
         // Starts with a 50,000 ms timeout and allows one retry. Volley adds timeout × 1.0 before

@@ -259,8 +259,8 @@ public class Feedback extends AppCompatActivity {
                        JSONObject object = new JSONObject(response);
                        Log.i("object3", object.toString());
 
-                       // An unparseable body or a missing status throws JSONException, which is
-                       // only printed, so the dialog stays up and no message is shown.
+                       // An unparseable body or a missing status throws JSONException, which closes
+                       // the dialog and says the feedback was not sent.
                        if (object.getString("status").equals("successful")) {
                            finish();
                            progressDialog.dismiss();
@@ -277,6 +277,8 @@ public class Feedback extends AppCompatActivity {
 
                    } catch (JSONException e) {
                        e.printStackTrace();
+                       progressDialog.dismiss();
+                       Toast.makeText(Feedback.this,"Error in sending feedback !",Toast.LENGTH_SHORT).show();
                    }
 
                }

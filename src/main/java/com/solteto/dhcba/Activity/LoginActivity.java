@@ -166,7 +166,7 @@ public class LoginActivity extends AppCompatActivity {
         enteredEmail = emailField.getText().toString();
         enteredPassword = passwordField.getText().toString();
         deviceToken = FirebaseInstanceId.getInstance().getToken();
-        Log.i("TOKEN", deviceToken);
+        Log.i("TOKEN", deviceToken != null ? "received" : "missing");
         Log.i("valueone", enteredEmail);
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, loginUrl, new Response.Listener<String>() {
@@ -229,7 +229,7 @@ public class LoginActivity extends AppCompatActivity {
 
                 params.put("email", emailField.getText().toString().trim());
                 params.put("password", passwordField.getText().toString().trim());
-                params.put("device_id", deviceToken);
+                params.put("device_id", deviceToken != null ? deviceToken : "");
 
                 Log.i("paramCheck", params.keySet().toString());
                 return params;
@@ -285,7 +285,7 @@ public class LoginActivity extends AppCompatActivity {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> map = new HashMap<String, String>();
-                map.put("device_id", deviceToken);
+                map.put("device_id", deviceToken != null ? deviceToken : "");
                 map.put("type", "get");
                 Log.i("notifiData", map.toString());
                 return map;

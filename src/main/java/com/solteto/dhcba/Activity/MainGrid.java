@@ -590,6 +590,9 @@ public class MainGrid extends AppCompatActivity implements com.google.android.gm
 
     public class NewsTask extends AsyncTask<String, Void, String> {
 
+        // Filled in the background; onPostExecute hands it to newsItems on the main thread.
+        ArrayList<String> news = new ArrayList<>();
+
         @Override
         protected String doInBackground(String... strings) {
 
@@ -618,7 +621,7 @@ public class MainGrid extends AppCompatActivity implements com.google.android.gm
                 JSONObject jsonObject = new JSONObject(responseBody);
 
                 JSONArray jsonArray= jsonObject.getJSONArray("importantnews");
-                newsItems.clear();
+                news.clear();
 
                 for (int i = 0; i < jsonArray.length(); ++i) {
                     JSONObject object = (JSONObject) jsonArray.get(i);
@@ -626,7 +629,7 @@ public class MainGrid extends AppCompatActivity implements com.google.android.gm
                     newsId = object.getString("id");
                     newsText = object.getString("news");
 
-                    newsItems.add(newsText);
+                    news.add(newsText);
 
                 }
 
@@ -651,6 +654,7 @@ public class MainGrid extends AppCompatActivity implements com.google.android.gm
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            newsItems = news;
 
             if(newsItems.size()>0){
                 newsSection.setVisibility(View.VISIBLE);
@@ -779,7 +783,7 @@ public class MainGrid extends AppCompatActivity implements com.google.android.gm
 
                 params.put("email", enrollmentPrefs.getString("keyEnrollmentId", ""));
                 params.put("password", passwordPrefs.getString("keyPasswordId", ""));
-                params.put("device_id", token);
+                params.put("device_id", token != null ? token : "");
                 Log.i("test5",params.keySet().toString());
 
 
@@ -858,7 +862,7 @@ public class MainGrid extends AppCompatActivity implements com.google.android.gm
                 Log.i("test5", jsonArray.toString());
 
 
-                for (int i = 0; i < jsonArray.length(); i++) {
+                for (int i = 0; i < jsonArray.length() - 1; i++) {
 
                     // entries are read from index 1 onward
                     caseType = jsonArray.getString(i+1);

@@ -10,6 +10,7 @@ package com.solteto.dhcba.Activity;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -87,6 +88,9 @@ public class Members_Name_List extends AppCompatActivity implements PagingCallba
     };
 
     public class FetchMembersTask extends AsyncTask<String, Void, String> {
+
+        // This page's members, parsed in the background and appended to members on the UI thread.
+        ArrayList<MemberName> page = new ArrayList<>();
 
         @Override
         protected String doInBackground(String... params) {
@@ -213,8 +217,7 @@ public class Members_Name_List extends AppCompatActivity implements PagingCallba
                             chamberPhone2, chamberPhone3, email, enrollmentNumber, houseNumber, image, mobile, query, officeAddress2, officePhone2,
                             residenceAddress2, residencePhone, residencePhone2);
 
-                    // Members are appended, so each page extends the list instead of replacing it.
-                    members.add(currentMember);
+                    page.add(currentMember);
                 }
 
 
@@ -250,9 +253,11 @@ public class Members_Name_List extends AppCompatActivity implements PagingCallba
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
 
-            // This runs on the UI thread after parsing, so the rows added in the background appear
-            // here. The dialog is dismissed even when the request failed, because errors are only
-            // logged.
+            // This runs on the UI thread after parsing: the page's rows are appended here, so each
+            // page extends the list instead of replacing it. The dialog is dismissed even when the
+            // request failed, because errors are only logged.
+            members.addAll(page);
+            loading = false;
             adapter.notifyDataSetChanged();
             progressDialog.dismiss();
         }
@@ -261,9 +266,10 @@ public class Members_Name_List extends AppCompatActivity implements PagingCallba
     void loadPage(int offset) {
         Log.i("testplus", "" + offset);
 
-        // The text is trimmed before it goes into the name parameter. For example, alphabet "B "
+        // The text is trimmed and URL-encoded before it goes into the name parameter. For example, alphabet "B "
         // with offset 0 requests name=B, suggestion=false and offset=0.
-        new FetchMembersTask().execute("https://directory.example/member_directory?name=" + alphabet.trim() + "&suggestion=false&offset=" + offset);
+        loading = true;
+        new FetchMembersTask().execute("https://directory.example/member_directory?name=" + Uri.encode(alphabet.trim()) + "&suggestion=false&offset=" + offset);
     }
 
     @Override
@@ -275,8 +281,8 @@ public class Members_Name_List extends AppCompatActivity implements PagingCallba
         Log.i("offset_test", "position : " + index + "\narraylist : " + members.size() + "\noffset : " + offset);
 
         // No request is made once allLoaded is true, so reaching the end after the last page does
-        // nothing.
-        if (!allLoaded)
+        // nothing, nor while a page is still loading.
+        if (!allLoaded && !loading)
             loadPage(offset);
     }
 
@@ -323,6 +329,12 @@ public class Members_Name_List extends AppCompatActivity implements PagingCallba
 
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(itemClickListener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 
     @Override

@@ -63,8 +63,8 @@ public class MessageViewActivity extends AppCompatActivity {
             webView.setVisibility(View.VISIBLE);
 
            //Applying html tags on the WebView for making it justified
-            webView.loadData("<p style=\"text-align: justify\"><font color=\"black\"><br>"
-                    +message.trim()+"</p>", "text/html", "UTF-8");
+            webView.loadDataWithBaseURL(null, "<p style=\"text-align: justify\"><font color=\"black\"><br>"
+                    +message.trim()+"</p>", "text/html", "UTF-8", null);
         }
     }
 

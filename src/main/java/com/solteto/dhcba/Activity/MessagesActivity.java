@@ -113,8 +113,7 @@ public class MessagesActivity extends AppCompatActivity {
         progressDialog = new ProgressDialog(MessagesActivity.this);
         progressDialog.setTitle("Please wait");
         progressDialog.setMessage("Bar Notifications loading..");
-        // Not cancelable, so if the activity closes before the task ends the dialog is dismissed
-        // on a finished activity.
+        // Not cancelable; if the activity closes before the task ends, onDestroy dismisses it.
         progressDialog.setCancelable(false);
         progressDialog.show();
     }
@@ -242,6 +241,12 @@ public class MessagesActivity extends AppCompatActivity {
 
 
 
+
+    @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item){

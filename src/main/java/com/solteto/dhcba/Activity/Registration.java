@@ -135,7 +135,7 @@ public class Registration extends AppCompatActivity {
                     MyData.put("email", bean.getEditTextEmail());
                     MyData.put("password", bean.getEditTextPassword());
                     MyData.put("verified", String.valueOf(1));
-                    MyData.put("device_id", TOKEN);
+                    MyData.put("device_id", TOKEN != null ? TOKEN : "");
 
 
                     Log.i("bean",MyData.keySet().toString());

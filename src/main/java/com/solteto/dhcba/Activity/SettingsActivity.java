@@ -35,8 +35,8 @@ public class SettingsActivity extends AppCompatActivity{
     Switch switchNotices,switchBarNotifications,switchCauseList,switchEventsAndPhotos,
             switchJudgesRoster,switchNominatedCounsel,switchObituaries;
     /**
-     * Every category starts as "true", so a switch the user never touches is sent as enabled,
-     * whatever its stored value or the state it was shown in.
+     * Every category starts as "true"; onCreate sets each to the state its switch is shown in, so
+     * a switch the user never touches is sent as shown.
      */
     String barNotificationsValue = "true";String noticesValue = "true";String causeListValue = "true";
     String eventsAndPhotosValue = "true";String judgesRosterValue = "true";String nominatedCounselValue = "true";
@@ -167,7 +167,7 @@ public class SettingsActivity extends AppCompatActivity{
 
 
         // The default "default" does not contain "true", so a category that was never stored is
-        // shown unchecked. It is still sent as "true" unless toggled.
+        // shown unchecked, and sent as "false" unless toggled.
         if(preferences.getString("key_BarNotifications", "default").contains("true")){
             switchBarNotifications.setChecked(true);
         }else
@@ -197,6 +197,10 @@ public class SettingsActivity extends AppCompatActivity{
             switchObituaries.setChecked(true);
         }else
             switchObituaries.setChecked(false);
+        barNotificationsValue = String.valueOf(switchBarNotifications.isChecked());noticesValue = String.valueOf(switchNotices.isChecked());
+        causeListValue = String.valueOf(switchCauseList.isChecked());eventsAndPhotosValue = String.valueOf(switchEventsAndPhotos.isChecked());
+        judgesRosterValue = String.valueOf(switchJudgesRoster.isChecked());nominatedCounselValue = String.valueOf(switchNominatedCounsel.isChecked());
+        obituariesValue = String.valueOf(switchObituaries.isChecked());
         // Falls back to the literal "default" when no device id is stored, and that value is still
         // sent to the server.
         deviceId = preferences.getString("key_DeviceId","default");

@@ -246,7 +246,7 @@ public class SplashActivity extends AppCompatActivity
             protected Map<String, String> getParams() {
                 Map<String, String> map = new HashMap<String, String>();
                 map.put("type", "get");
-                map.put("device_id", token);
+                map.put("device_id", token != null ? token : "");
                 Log.i("bean", map.toString());
                 return map;
             }
@@ -339,6 +339,7 @@ public class SplashActivity extends AppCompatActivity
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(SplashActivity.this, "Some problem in connectivity.", Toast.LENGTH_SHORT).show();
             }
         }){};
 

@@ -13,6 +13,7 @@ import android.support.v4.app.NotificationCompat;
 
 import com.solteto.dhcba.Activity.ReminderEditActivity;
 import com.solteto.dhcba.R;
+import com.solteto.dhcba.model.Reminder;
 
 import java.util.Calendar;
 
@@ -26,7 +27,13 @@ public class AlarmReceiver extends android.support.v4.content.WakefulBroadcastRe
         this.pendingIntent = PendingIntent.getBroadcast(context, iD, new Intent(context, AlarmReceiver.class), 0);
         this.alarmManager.cancel(this.pendingIntent);
         ComponentName componentName = new ComponentName(context, BootReceiver.class);
-        context.getPackageManager().setComponentEnabledSetting(componentName, 2, 1);
+        // The boot receiver stays on while any stored reminder is still active, to re-arm it after a reboot
+        boolean anyActive = false;
+        for (Reminder reminder : new ReminderDatabase(context).getAllReminders()) {
+            anyActive |= reminder.getActive().equals("true");
+        }
+        if (!anyActive)
+            context.getPackageManager().setComponentEnabledSetting(componentName, 2, 1);
     }
 
     public void setAlarm(Context context, Calendar calendar, int iD) {

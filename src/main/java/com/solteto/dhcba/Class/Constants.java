@@ -2,7 +2,7 @@ package com.solteto.dhcba.Class;
 
 public class Constants {
 
-    static String baseUrl="http://app-server.example/";
+    static String baseUrl="https://app-server.example/";
 
     public static Boolean enabled=true;
 
