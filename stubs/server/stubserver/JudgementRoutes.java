@@ -1,7 +1,7 @@
 /*
  * Stands in for the judgment search (www.indianlawportal.com) and the judge list (www.records-service.example),
- * which cannot be reached here. JudgementsDetails reads /judgement?ctype=&cnum=&cyear= as one object per
- * judgment keyed "1", "2", ... followed by "status" ("unsuccessful" when none match); a judgment's document is
+ * which cannot be reached here. JudgementsDetails reads /judgement?ctype=&cnum=&cyear= as "status" ("unsuccessful"
+ * when none match) followed by one object per judgment keyed "1", "2", ...; a judgment's document is
  * /judgement_pdf/ROW.pdf. JudgementByNameActivity reads the judges of data/judgements.csv from
  * /judgments_judgename as [{"value": code, "judgename": name}].
  */
@@ -20,18 +20,18 @@ class JudgementRoutes {
 
     static void register() {
         route("www.indianlawportal.com", "/judgement", r -> {
-            Map<String, Object> found = new LinkedHashMap<>();
+            Map<String, Object> found = new LinkedHashMap<>(Map.of("status", "unsuccessful"));
             List<Map<String, String>> rows = csv("judgements.csv");
             for (int i = 0; i < rows.size(); i++) {
                 Map<String, String> row = rows.get(i);
                 if (row.get("ctype").equals(r.query.get("ctype")) && row.get("cnum").equals(r.query.get("cnum"))
                         && row.get("cyear").equals(r.query.get("cyear"))) {
-                    found.put(String.valueOf(found.size() + 1), Map.of("party", row.get("party"), "corrigendum", row.get("corrigendum"),
+                    found.put(String.valueOf(found.size()), Map.of("party", row.get("party"), "corrigendum", row.get("corrigendum"),
                             "case_number_pdf", "https://www.indianlawportal.com/judgement_pdf/" + i + ".pdf",
                             "date_of_judgement", row.get("date_of_judgement"), "case_number", row.get("case_number")));
                 }
             }
-            found.put("status", found.isEmpty() ? "unsuccessful" : "successful");
+            found.put("status", found.size() == 1 ? "unsuccessful" : "successful");
             return json(found);
         });
         route("www.indianlawportal.com", "/judgement_pdf/", r -> {

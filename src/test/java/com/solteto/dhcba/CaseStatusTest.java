@@ -12,6 +12,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,7 +45,10 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 public class CaseStatusTest extends AppTest {
 
@@ -106,6 +111,14 @@ public class CaseStatusTest extends AppTest {
         list.performItemClick(null, 1, 1);
         assertTrue(idleUntil(() -> shadowOf(pdfs).peekNextStartedActivity() != null, 5000));
         assertEquals("http://delhihighcourt.nic.in/orders/11_2.pdf", chosen(pdfs));
+        StubServer.route("delhihighcourt.nic.in", "/order_view.asp", r -> StubServer.answer(500, "text/plain", "down"));
+        try { // a failed fetch says so and opens no earlier order
+            list.performItemClick(null, 0, 0);
+            assertTrue(idleUntil(() -> "Some problem in connectivity.".equals(ShadowToast.getTextOfLatestToast()), 5000));
+            assertNull(shadowOf(pdfs).getNextStartedActivity());
+        } finally {
+            StubServer.registerAll();
+        }
     }
 
     @Test
@@ -117,6 +130,7 @@ public class CaseStatusTest extends AppTest {
         assertEquals("DISPOSED OFF", state.getText().toString());
         assertEquals(Color.RED, state.getCurrentTextColor());
 
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // the look-up ends before the screen makes its dialog
         CaseStatusDetails unknown = open(CaseStatusDetails.class, status("CRL.A. - [CRLA]", "999", "2014"));
         assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 5000));
         AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -186,6 +200,34 @@ public class CaseStatusTest extends AppTest {
         OrderDetails unknown = open(OrderDetails.class, status("W.P.(C)", "18", "2016"));
         TextView text = unknown.findViewById(R.id.textcase);
         assertTrue(idleUntil(() -> text.getText().toString().equals("CASE NOT FOUND"), 5000));
+        assertEquals(0, loaded(open(OrderDetails.class, status("W.P.(C)", "230", "2014")), R.id.listview).getCount()); // a case without orders
+        assertEquals(0, loaded(open(CaseStatusDetailsOrder.class, new Intent().putExtra("url", "case_orders.asp?pno=13")), R.id.listView).getCount());
+    }
+
+    /** Offline, failed loads close their dialogs and Retry loads the search; Next leaves a page that found nothing. */
+    @Test
+    public void failedLoadsCloseTheirDialogsAndRetryLoadsTheSearch() {
+        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        StubServer.route("delhihighcourt.nic.in", "/dhc_case_status_list_new.asp", r -> StubServer.answer(500, "text/plain", "down"));
+        StubServer.route("delhihighcourt.nic.in", "/case_orders.asp", r -> StubServer.answer(500, "text/plain", "down"));
+        CaseStatusDetailsLinks search = open(CaseStatusDetailsLinks.class, links(5, page("W.P.(C)", "1", "1990"), page("W.P.(C)", "17", "2016")));
+        AlertDialog offline = (AlertDialog) ShadowDialog.getShownDialogs().get(0);
+        open(CaseStatusDetailsOrder.class, new Intent().putExtra("url", "case_orders.asp?pno=11"));
+        OrderDetails orders = open(OrderDetails.class, status("W.P.(C)", "17", "2016"));
+        try {
+            assertTrue(idleUntil(() -> ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count() == 1, 5000));
+            assertEquals("Some problem in connectivity.", text(orders, R.id.textcase));
+        } finally {
+            StubServer.registerAll();
+            shadowOf(network).setActiveNetworkInfo(online);
+        }
+        offline.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TextView end = search.findViewById(R.id.txtCaseNF);
+        assertTrue(idleUntil(() -> end.getText().toString().equals("Reach End"), 5000));
+        search.findViewById(R.id.btnNext).performClick();
+        assertEquals("Asha Verma", text(loaded(search, R.id.listView), 0, R.id.txtPetitioner));
     }
 
     @Test

@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -102,6 +103,9 @@ public class JudgementsTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, pdf.getAction());
         assertEquals("application/pdf", pdf.getType());
         assertEquals("https://www.indianlawportal.com/judgement_pdf/1.pdf", pdf.getDataString());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no PDF viewer installed
+        list.performItemClick(null, 0, 0);
+        assertEquals("No application found to open PDF.\nInstall PDF Reader app from PlayStore", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

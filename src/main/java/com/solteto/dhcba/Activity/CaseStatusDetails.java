@@ -289,7 +289,8 @@ public class CaseStatusDetails extends AppCompatActivity {
                 Log.i("arrTest", caseRecords.toString());
 
             } catch (Exception e) {
-                progressDialog.dismiss();
+                // A quick failure can land here before fetchCase has made the dialog.
+                if (progressDialog != null) progressDialog.dismiss();
                 e.printStackTrace();
             } finally {
                 if (connection != null) {

@@ -90,6 +90,8 @@ public class CaseStatusDetailsLinks extends AppCompatActivity {
         orderItems = new ArrayList<>();
         noCaseText = (TextView) findViewById(R.id.txtCaseNF);
         caseItems = new ArrayList<>();
+        orderAdapter = new CaseOrderAdapter(this, R.layout.activity_order_adapter, orderItems);
+        caseAdapter = new CaseStatusDetailsAdapter(this, R.layout.activity_case_status_details_adapter, caseItems);
 
         intent = getIntent();
         year = intent.getStringExtra("keyYear");
@@ -211,6 +213,7 @@ public class CaseStatusDetailsLinks extends AppCompatActivity {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             showNoInternetDialog();
+                            if(isNetworkAvailable()) fetchCaseDetails();
                         }
                     });
 
@@ -417,7 +420,7 @@ public class CaseStatusDetailsLinks extends AppCompatActivity {
                                 }
                                 // A new adapter is built on every load. Clearing the lists in the
                                 // button handlers and above uses the adapter from the previous
-                                // load, and before the first successful load that adapter is null.
+                                // load, or before the first successful load the one made in initViews.
                                 orderAdapter = new CaseOrderAdapter(CaseStatusDetailsLinks.this, R.layout.activity_order_adapter, orderItems);
                                 listView.setAdapter(orderAdapter);
                             }else{
@@ -437,7 +440,7 @@ public class CaseStatusDetailsLinks extends AppCompatActivity {
                         }
 
                         // The dialog is dismissed 6000 ms after the response is handled, not as
-                        // soon as the list is ready. On an error response it is never dismissed.
+                        // soon as the list is ready. An error response dismisses it at once.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -450,6 +453,7 @@ public class CaseStatusDetailsLinks extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.i("Error", error.toString());
+                        progressDialog.dismiss();
                     }
                 }
         ) {

@@ -121,9 +121,9 @@ public class CaseStatusDetailsOrder extends AppCompatActivity {
                         dateParts = caseJudgeDate.split(">");
                         for(String datePart : dateParts){
                             Log.i("judgedate",datePart);
-                            // A part that holds neither "Date" nor "<span" must contain " </span";
-                            // otherwise indexOf returns -1 and substring throws.
-                            if(!(datePart.contains("Date")) && (!(datePart.contains("<span")))){
+                            // A part that holds neither "Date" nor "<span" is a date only if it
+                            // holds " </span"; others (an empty result) are skipped.
+                            if(!(datePart.contains("Date")) && (!(datePart.contains("<span"))) && datePart.contains(" </span")){
                                 judgeDate = datePart.substring(0,datePart.indexOf(" </span"));
                                 Log.i("finalcasedate", judgeDate);
                                 judgeDates.add(judgeDate);
@@ -137,8 +137,7 @@ public class CaseStatusDetailsOrder extends AppCompatActivity {
                         }
                         orderAdapter = new CaseStatusDetailOrderAdapter(CaseStatusDetailsOrder.this, R.layout.activity_case_status_detail_order_adapter, items);
                         listView.setAdapter(orderAdapter);
-                        // The dialog is dismissed only after a successful parse. An error response
-                        // leaves it showing, and it cannot be cancelled.
+                        // The dialog is dismissed after the parse, or by an error response.
                         progressDialog.dismiss();
                     }
                 },
@@ -146,6 +145,7 @@ public class CaseStatusDetailsOrder extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.i("Error", error.toString());
+                        progressDialog.dismiss();
                     }
                 }
         ) {

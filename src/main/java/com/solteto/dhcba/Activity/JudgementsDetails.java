@@ -1,6 +1,7 @@
 package com.solteto.dhcba.Activity;
 
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -14,6 +15,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.solteto.dhcba.R;
 import com.solteto.dhcba.adapter.JudgementAdapter;
@@ -115,7 +117,11 @@ void showInvalidInputDialog()
                pdfUrl = judgements.get(position).getCase_number_pdf();
                Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
                pdfIntent.setDataAndType(Uri.parse(pdfUrl), "application/pdf");
-               startActivity(pdfIntent);
+               try {
+                   startActivity(pdfIntent);
+               } catch (ActivityNotFoundException e) {
+                   Toast.makeText(JudgementsDetails.this, "No application found to open PDF.\nInstall PDF Reader app from PlayStore", Toast.LENGTH_SHORT).show();
+               }
 
            }
        });
@@ -164,8 +170,8 @@ void showInvalidInputDialog()
                 Log.i("objObject",rootObject.toString());
                 status=rootObject.getString("status");
                 Log.i("responseStatus",status);
-                // Every top-level key, including "status", is read as a judgement object; a value
-                // that is not a JSON object ends the loop through the exception.
+                // Every top-level key but "status" is read as a judgement object; a value that is
+                // not a JSON object ends the loop through the exception.
                 Iterator<String> iter=rootObject.keys();
                 while (iter.hasNext())
                 {
@@ -173,6 +179,7 @@ void showInvalidInputDialog()
                     // once.
                     while (iter.hasNext()) {
                     currentKey = iter.next();
+                    if (currentKey.equals("status")) continue;
                     Log.i("six",currentKey);
                     currentValue = rootObject.get(currentKey);
                     Log.i("testkey2",currentValue.toString());

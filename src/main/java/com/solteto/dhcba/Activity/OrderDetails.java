@@ -111,6 +111,8 @@ public class OrderDetails extends AppCompatActivity{
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.i("Error",error.toString());
+                progressDialog.dismiss();
+                statusText.setText("Some problem in connectivity.");
             }
         }) {
             protected Map<String, String> getParams() {
@@ -148,6 +150,7 @@ public class OrderDetails extends AppCompatActivity{
                 judgementParts = singOrder.split("href='");
                 for(String part:judgementParts){
                     int endHref = part.indexOf(">")-2;
+                    if(endHref < 0) continue;
                     String h = part.substring(0, endHref);
                     if(!h.contains("<div")) {
                         h=h.replace("amp","").replace(";","");
@@ -160,6 +163,7 @@ public class OrderDetails extends AppCompatActivity{
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.i("Error",error.toString());
+                statusText.setText("Some problem in connectivity.");
             }
         }) {
             protected Map<String, String> getParams() {
@@ -196,7 +200,7 @@ public class OrderDetails extends AppCompatActivity{
                 Log.i("Sno",orderSno);
                 for(String part:snoParts){
                     Log.i("splitSno.",part);
-                    if(!part.contains("<span")) {
+                    if(!part.contains("<span") && part.contains("</")) {
                         int finalHref = part.indexOf("</");
                         serialNo = part.substring(0, finalHref);
                         Log.i("finalSno", serialNo);
@@ -206,7 +210,7 @@ public class OrderDetails extends AppCompatActivity{
                 String buttonLabel = orderButton.toString();
                 buttonParts = buttonLabel.split(">");
                 for(String part:buttonParts){
-                    if(!part.contains("<button")) {
+                    if(!part.contains("<button") && part.contains("</")) {
                         int finalHref = part.indexOf("</");
                         String orderB= part.substring(0, finalHref);
                         Log.i("btn", orderB);
@@ -227,7 +231,7 @@ public class OrderDetails extends AppCompatActivity{
                 String orderDate = date.toString();
                 dateParts = orderDate.split(">");
                 for(String part:dateParts){
-                    if(!part.contains("<span")) {
+                    if(!part.contains("<span") && part.contains("</")) {
                         int finalHref = part.indexOf("</");
                         String orderD= part.substring(0, finalHref);
                         if(!orderD.contains("Date of Order")) {
@@ -255,6 +259,7 @@ public class OrderDetails extends AppCompatActivity{
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.i("Error",error.toString());
+                statusText.setText("Some problem in connectivity.");
             }
         }) {
             protected Map<String, String> getParams() {

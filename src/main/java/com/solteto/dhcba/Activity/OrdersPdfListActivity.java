@@ -10,6 +10,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
@@ -112,6 +113,7 @@ public class OrdersPdfListActivity extends AppCompatActivity {
             }
 
             catch (Exception e){
+                pdfSource = null;
                 e.printStackTrace();
             }
             return null;
@@ -126,6 +128,7 @@ public class OrdersPdfListActivity extends AppCompatActivity {
                 startActivity(chooser);
             }
             else {
+                if (canOpenPdf) Toast.makeText(OrdersPdfListActivity.this, "Some problem in connectivity.", Toast.LENGTH_SHORT).show();
                 canOpenPdf=true;
             }
         }
