@@ -212,11 +212,13 @@ public class CaseStatusTest extends AppTest {
         shadowOf(network).setActiveNetworkInfo(null);
         StubServer.route("delhihighcourt.nic.in", "/dhc_case_status_list_new.asp", r -> StubServer.answer(500, "text/plain", "down"));
         StubServer.route("delhihighcourt.nic.in", "/case_orders.asp", r -> StubServer.answer(500, "text/plain", "down"));
-        CaseStatusDetailsLinks search = open(CaseStatusDetailsLinks.class, links(5, page("W.P.(C)", "1", "1990"), page("W.P.(C)", "17", "2016")));
-        AlertDialog offline = (AlertDialog) ShadowDialog.getShownDialogs().get(0);
-        open(CaseStatusDetailsOrder.class, new Intent().putExtra("url", "case_orders.asp?pno=11"));
-        OrderDetails orders = open(OrderDetails.class, status("W.P.(C)", "17", "2016"));
+        CaseStatusDetailsLinks search;
+        AlertDialog offline;
         try {
+            search = open(CaseStatusDetailsLinks.class, links(5, page("W.P.(C)", "1", "1990"), page("W.P.(C)", "17", "2016")));
+            offline = (AlertDialog) ShadowDialog.getShownDialogs().get(0);
+            open(CaseStatusDetailsOrder.class, new Intent().putExtra("url", "case_orders.asp?pno=11"));
+            OrderDetails orders = open(OrderDetails.class, status("W.P.(C)", "17", "2016"));
             assertTrue(idleUntil(() -> ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count() == 1, 5000));
             assertEquals("Some problem in connectivity.", text(orders, R.id.textcase));
         } finally {
