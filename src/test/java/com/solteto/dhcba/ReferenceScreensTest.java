@@ -40,7 +40,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class ReferenceScreensTest extends AppTest {
 
@@ -106,6 +108,15 @@ public class ReferenceScreensTest extends AppTest {
         ListView fees = open(CourtFeeAct.class, null).findViewById(R.id.listView);
         assertEquals("1,000", text(fees, 91, R.id.textViewAmount));
         assertEquals("150.00", text(fees, 91, R.id.textViewFee));
+        Map<String, String> feeOf = new HashMap<>(); // the fees that the table shows, by amount
+        for (int i = 0; i < fees.getCount(); i++) {
+            feeOf.put(text(fees, i, R.id.textViewAmount), text(fees, i, R.id.textViewFee));
+        }
+        String[] rows = ("45 4.50 560 84.00 670 100.50 2,300 308.60 3,600 467.20 4,500 577.00 6,500 784.40 8,750 1,004.00 12,000 "
+                + "1,272.00 32,000 2,392.80 145,000 3,710.40 255,000 4,832.80 300,000 5,272.00 385,000 6,101.60").split(" ");
+        for (int i = 0; i < rows.length; i += 2) {
+            assertEquals(rows[i], rows[i + 1], feeOf.get(rows[i]));
+        }
 
         CourtFeeCalculatorActivity calculator = open(CourtFeeCalculatorActivity.class, null);
         EditText value = calculator.findViewById(R.id.edtValue);

@@ -36,7 +36,7 @@ public class CourtFeeAct extends AppCompatActivity {
         // Up to 490, most rows show a fee of one tenth of the amount. For example, 200 maps to
         // 20.00.
         feeRows.add(new CourtFee("40","4.00"));
-        feeRows.add(new CourtFee("65","4.50"));
+        feeRows.add(new CourtFee("45","4.50"));
         feeRows.add(new CourtFee("70","7.00"));
         feeRows.add(new CourtFee("75","7.50"));
         feeRows.add(new CourtFee("80","8.00"));
@@ -96,7 +96,7 @@ public class CourtFeeAct extends AppCompatActivity {
         feeRows.add(new CourtFee("530","79.50"));
         feeRows.add(new CourtFee("540","81.00"));
         feeRows.add(new CourtFee("550","82.50"));
-        feeRows.add(new CourtFee("600","84.00"));
+        feeRows.add(new CourtFee("560","84.00"));
         feeRows.add(new CourtFee("610","91.50"));
         feeRows.add(new CourtFee("620","93.00"));
         feeRows.add(new CourtFee("630","94.50"));
@@ -105,7 +105,7 @@ public class CourtFeeAct extends AppCompatActivity {
         feeRows.add(new CourtFee("660","99.00"));
 
 
-        feeRows.add(new CourtFee("710","100.50"));
+        feeRows.add(new CourtFee("670","100.50"));
         feeRows.add(new CourtFee("720","108.00"));
         feeRows.add(new CourtFee("730","109.50"));
         feeRows.add(new CourtFee("740","111.00"));
@@ -154,7 +154,7 @@ public class CourtFeeAct extends AppCompatActivity {
         feeRows.add(new CourtFee("2,000","272.00"));
         feeRows.add(new CourtFee("2,100","284.20"));
         feeRows.add(new CourtFee("2,200","296.40"));
-        feeRows.add(new CourtFee("2,300","300.60"));
+        feeRows.add(new CourtFee("2,300","308.60"));
         feeRows.add(new CourtFee("2,400","320.80"));
         feeRows.add(new CourtFee("2,500","333.00"));
         feeRows.add(new CourtFee("2,600","345.20"));
@@ -167,7 +167,7 @@ public class CourtFeeAct extends AppCompatActivity {
         feeRows.add(new CourtFee("3,300","430.60"));
         feeRows.add(new CourtFee("3,400","442.80"));
         feeRows.add(new CourtFee("3,500","455.00"));
-        feeRows.add(new CourtFee("3,600","467.420"));
+        feeRows.add(new CourtFee("3,600","467.20"));
         feeRows.add(new CourtFee("3,700","479.40"));
         feeRows.add(new CourtFee("3,800","491.60"));
         feeRows.add(new CourtFee("3,900","503.80"));
@@ -176,7 +176,7 @@ public class CourtFeeAct extends AppCompatActivity {
         feeRows.add(new CourtFee("4,200","540.40"));
         feeRows.add(new CourtFee("4,300","552.60"));
         feeRows.add(new CourtFee("4,400","564.80"));
-        feeRows.add(new CourtFee("4,500","567.00"));
+        feeRows.add(new CourtFee("4,500","577.00"));
         feeRows.add(new CourtFee("4,600","589.20"));
         feeRows.add(new CourtFee("4,700","601.40"));
         feeRows.add(new CourtFee("4,800","613.60"));
@@ -189,7 +189,7 @@ public class CourtFeeAct extends AppCompatActivity {
         feeRows.add(new CourtFee("5,750","711.20"));
         feeRows.add(new CourtFee("6,000","735.60"));
         feeRows.add(new CourtFee("6,250","760.00"));
-        feeRows.add(new CourtFee("6,500","748.40"));
+        feeRows.add(new CourtFee("6,500","784.40"));
         feeRows.add(new CourtFee("6,750","808.80"));
         feeRows.add(new CourtFee("7,000","833.20"));
         feeRows.add(new CourtFee("7,250","857.60"));
@@ -198,7 +198,7 @@ public class CourtFeeAct extends AppCompatActivity {
         feeRows.add(new CourtFee("8,000","930.80"));
         feeRows.add(new CourtFee("8,250","955.20"));
         feeRows.add(new CourtFee("8,500","979.60"));
-        feeRows.add(new CourtFee("8,750","1,004.40"));
+        feeRows.add(new CourtFee("8,750","1,004.00"));
         feeRows.add(new CourtFee("9,000","1,028.40"));
         feeRows.add(new CourtFee("9,250","1,052.80"));
         feeRows.add(new CourtFee("9,500","1,077.20"));
@@ -209,7 +209,7 @@ public class CourtFeeAct extends AppCompatActivity {
         feeRows.add(new CourtFee("10,500","1,162.50"));
         feeRows.add(new CourtFee("11,000","1,199.00"));
         feeRows.add(new CourtFee("11,500","1,235.50"));
-        feeRows.add(new CourtFee("12,000","1,272.50"));
+        feeRows.add(new CourtFee("12,000","1,272.00"));
         feeRows.add(new CourtFee("12,500","1,308.50"));
         feeRows.add(new CourtFee("13,000","1,345.00"));
         feeRows.add(new CourtFee("13,500","1,381.50"));
@@ -238,7 +238,7 @@ public class CourtFeeAct extends AppCompatActivity {
         feeRows.add(new CourtFee("28,000","2,246.40"));
         feeRows.add(new CourtFee("29,000","2,295.20"));
         feeRows.add(new CourtFee("30,000","2,344.00"));
-        feeRows.add(new CourtFee("32,000","2,392.20"));
+        feeRows.add(new CourtFee("32,000","2,392.80"));
         feeRows.add(new CourtFee("34,000","2,441.60"));
         feeRows.add(new CourtFee("36,000","2,490.40"));
         feeRows.add(new CourtFee("38,000","2,539.20"));
@@ -264,7 +264,7 @@ public class CourtFeeAct extends AppCompatActivity {
         feeRows.add(new CourtFee("130,000","3,564.00"));
         feeRows.add(new CourtFee("135,000","3,612.80"));
         feeRows.add(new CourtFee("140,000","3,661.60"));
-        feeRows.add(new CourtFee("145,000",",710.40"));
+        feeRows.add(new CourtFee("145,000","3,710.40"));
         feeRows.add(new CourtFee("150,000","3,759.20"));
         feeRows.add(new CourtFee("155,000","3,808.00"));
         feeRows.add(new CourtFee("160,000","3,905.60"));
@@ -282,7 +282,7 @@ public class CourtFeeAct extends AppCompatActivity {
         feeRows.add(new CourtFee("240,000","4,686.40"));
         feeRows.add(new CourtFee("245,000","4,735.20"));
         feeRows.add(new CourtFee("250,000","4,784.00"));
-        feeRows.add(new CourtFee("255,000","4,832.00"));
+        feeRows.add(new CourtFee("255,000","4,832.80"));
         feeRows.add(new CourtFee("260,000","4,881.60"));
         feeRows.add(new CourtFee("265,000","4,930.40"));
         feeRows.add(new CourtFee("265,000","4,930.40"));
@@ -292,7 +292,7 @@ public class CourtFeeAct extends AppCompatActivity {
         feeRows.add(new CourtFee("285,000","5,125.60"));
         feeRows.add(new CourtFee("290,000","5,174.40"));
         feeRows.add(new CourtFee("295,000","5,223.20"));
-        feeRows.add(new CourtFee("300,000",",272.00"));
+        feeRows.add(new CourtFee("300,000","5,272.00"));
         feeRows.add(new CourtFee("305,000","5,320.80"));
         feeRows.add(new CourtFee("310,000","5,369.60"));
         feeRows.add(new CourtFee("315,000","5,418.40"));
@@ -309,7 +309,7 @@ public class CourtFeeAct extends AppCompatActivity {
         feeRows.add(new CourtFee("370,000","5,955.20"));
         feeRows.add(new CourtFee("375,000","6,004.00"));
         feeRows.add(new CourtFee("380,000","6,052.80"));
-        feeRows.add(new CourtFee("385,000","6,101.80"));
+        feeRows.add(new CourtFee("385,000","6,101.60"));
         feeRows.add(new CourtFee("390,000","6,150.40"));
         feeRows.add(new CourtFee("395,000","6,199.20"));
         // This last row of the small-amount range, 400,000 mapped to 6,248.00, is the base that
