@@ -30,9 +30,18 @@ import com.solteto.dhcba.Activity.SittingJudgeDetails;
 import com.solteto.dhcba.Activity.SittingJudges;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+import java.util.function.Supplier;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import stubserver.StubServer;
 
 public class CourtScreensTest extends AppTest {
 
@@ -49,6 +58,54 @@ public class CourtScreensTest extends AppTest {
         return idleUntil(() -> list.getAdapter() != before, 3000);
     }
 
+    /** What step gives; every fetch that step starts is held back until it has ended, then run (its answer waits for the main looper). */
+    static <T> T holdingFetches(Supplier<T> step) {
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        T result = step.get();
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        held.forEach(Runnable::run);
+        return result;
+    }
+
+    /** Opens screen with intent and does first to it before its first fetch has been answered. */
+    static <T extends Activity> T beforeFetching(Class<T> screen, Intent intent, Consumer<T> first) {
+        return holdingFetches(() -> {
+            T opened = open(screen, intent);
+            first.accept(opened);
+            return opened;
+        });
+    }
+
+    /** Whether list keeps its rows while a refresh of path that comes back empty is parsed off the main thread. */
+    static boolean keepsRowsWhileRefreshing(AdapterView<?> list, String path, String body) {
+        int rows = list.getAdapter().getCount();
+        StubServer.route("www.boardfeed.example", path, r -> StubServer.answer(200, "application/json", body));
+        try {
+            holdingFetches(() -> {
+                shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10)); // the refresh starts
+                return list;
+            });
+            return list.getAdapter().getCount() == rows;
+        } finally {
+            StubServer.registerAll();
+            idleFor(100);
+        }
+    }
+
+    /** Whether a screen rotated while loading leaves its dialog up or goes on refreshing its list id. */
+    static boolean outlivesRotation(Class<? extends Activity> kind, Intent intent, int id) {
+        Dialog[] loading = new Dialog[1];
+        Activity old = holdingFetches(() -> {
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(kind, intent).setup();
+            loading[0] = ShadowDialog.getLatestDialog();
+            Activity first = screen.get();
+            screen.recreate();
+            return first;
+        });
+        return loading[0].isShowing() || refreshes(loaded(old, id));
+    }
+
     /** The address that the chooser which screen started last offers to open. */
     static String chosen(Activity screen) {
         Intent chooser = shadowOf(screen).getNextStartedActivity();
@@ -60,7 +117,10 @@ public class CourtScreensTest extends AppTest {
     public void gridSwitchesColumnsRefreshesUntilBackAndTapOpensCourt() {
         DisplayBoard board = open(DisplayBoard.class, null);
         shadowOf(board).clickMenuItem(R.id.switchView);
-        DisplayGrid screen = open(DisplayGrid.class, shadowOf(board).getNextStartedActivity());
+        DisplayGrid screen = beforeFetching(DisplayGrid.class, shadowOf(board).getNextStartedActivity(), grid -> {
+            shadowOf(grid).clickMenuItem(R.id.grid3);
+            MissingScreensTwoTest.search(grid, "4");
+        });
         GridView grid = loaded(screen, R.id.displayGridView);
         assertEquals(4, grid.getAdapter().getCount());
         assertEquals("Item 31 OVER", text(grid, 3, R.id.textView_Session));
@@ -75,6 +135,7 @@ public class CourtScreensTest extends AppTest {
         Intent court = shadowOf(screen).getNextStartedActivity();
         assertEquals("4", court.getStringExtra("court"));
         assertTrue(refreshes(grid));
+        assertTrue(keepsRowsWhileRefreshing(grid, "/displayboard", "{\"Display_Board\":[]}"));
         screen.onBackPressed();
         assertFalse(refreshes(grid));
 
@@ -82,8 +143,23 @@ public class CourtScreensTest extends AppTest {
         ListView items = loaded(status, R.id.listView);
         assertEquals("Hearing", text(items, 1, R.id.textView_ResultValue));
         assertTrue(refreshes(items));
+        assertTrue(keepsRowsWhileRefreshing(items, "/displaysession", "{\"Display_Session\":[]}"));
         status.onBackPressed();
         assertFalse(refreshes(items));
+    }
+
+    @Test
+    public void boardScreensStopRefreshingOnceSwitchedOrRotated() {
+        DisplayGrid grid = open(DisplayGrid.class, null);
+        GridView cells = loaded(grid, R.id.displayGridView);
+        shadowOf(grid).clickMenuItem(R.id.switchView);
+        assertFalse(refreshes(cells));
+
+        Intent court = new Intent().putExtra("url", "http://www.boardfeed.example/displaysession?url=c04").putExtra("court", "4");
+        assertFalse(outlivesRotation(DisplayBoard.class, null, R.id.displayGridView));
+        assertFalse(outlivesRotation(DisplayGrid.class, null, R.id.displayGridView));
+        assertFalse(outlivesRotation(CourtNoStatus.class, court, R.id.listView));
+        assertFalse(outlivesRotation(CauseList.class, null, R.id.listView));
     }
 
     @Test

@@ -19,7 +19,7 @@ public class DisplayBoardTest extends AppTest {
     /** The text of view id in the row that the adapter makes for position (rows off screen too). */
     @Test
     public void boardListsCourtsAndTapShowsThatCourtsItems() {
-        DisplayBoard board = open(DisplayBoard.class, null);
+        DisplayBoard board = CourtScreensTest.beforeFetching(DisplayBoard.class, null, screen -> MissingScreensTwoTest.search(screen, "7"));
         GridView grid = board.findViewById(R.id.displayGridView);
         assertTrue(idleUntil(() -> grid.getAdapter() != null, 5000));
         assertEquals(4, grid.getAdapter().getCount());
@@ -36,5 +36,6 @@ public class DisplayBoardTest extends AppTest {
         assertEquals(3, list.getAdapter().getCount());
         assertEquals("14", text(list, 2, R.id.textView_ItemName));
         assertEquals("HEARING", text(list, 2, R.id.textView_ResultValue));
+        assertTrue(CourtScreensTest.keepsRowsWhileRefreshing(grid, "/displayboard", "{\"Display_Board\":[]}"));
     }
 }

@@ -324,4 +324,12 @@ public class CauseList extends AppCompatActivity {
         }
         return super.onOptionsItemSelected(item);
     }
+
+    @Override
+    protected void onDestroy() {
+        // A rotation while loading destroys this screen before the loader ends; the dialog goes
+        // with it, so showResult's dismiss finds no window that is gone. The new screen loads anew.
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
 }

@@ -2,10 +2,11 @@
  * Shows the live item-and-result list for one court. The JSON address comes from the launching
  * Intent's "url" extra, and the "court" extra is shown as the court number. onCreate reads the
  * extras, binds the views, shows a progress dialog and starts the first load. CourtStatusLoader
- * fetches and parses off the main thread into the shared items list, and its onPostExecute binds a
- * new CourtStatusAdapter over that list, dismisses the dialog and posts message 101 ten seconds
- * later. The handler answers 101 by starting another load, so loading repeats about every ten
- * seconds until the activity is finishing or Constants.enabled is false.
+ * fetches and parses off the main thread into its own list, and its onPostExecute refills the
+ * shared items list from it, binds a new CourtStatusAdapter over that list, dismisses the dialog
+ * and posts message 101 ten seconds later. The handler answers 101 by starting another load, so
+ * loading repeats about every ten seconds until the activity is finishing or destroyed or
+ * Constants.enabled is false.
  */
 package com.solteto.dhcba.Activity;
 
@@ -55,8 +56,8 @@ public class CourtNoStatus extends AppCompatActivity {
     String resultText;
     String itemNo;
     /**
-     * Filled by the background task and read by the adapter on the main thread; after onCreate the
-     * same list instance is cleared and refilled on every reload.
+     * Read by the adapter on the main thread; after onCreate the same list instance is cleared and
+     * refilled there from the background task's list on every reload.
      */
     ArrayList<com.solteto.dhcba.model.CourtNoStatus> items = new ArrayList<com.solteto.dhcba.model.CourtNoStatus>();
     com.solteto.dhcba.model.CourtNoStatus currentItem;
@@ -147,6 +148,9 @@ public class CourtNoStatus extends AppCompatActivity {
      * onPostExecute, which runs on the main thread.
      */
     public class CourtStatusLoader extends AsyncTask<String, String, String> {
+        // Copied on the main thread when the task is made; the load refills this copy, and only
+        // onPostExecute puts it into items, the list that the adapter reads.
+        ArrayList<com.solteto.dhcba.model.CourtNoStatus> fetched = new ArrayList<com.solteto.dhcba.model.CourtNoStatus>(items);
 
         protected String doInBackground(String... urls) {
 
@@ -179,7 +183,7 @@ public class CourtNoStatus extends AppCompatActivity {
                 // Clearing happens only after the whole body is read, so a connection or read
                 // failure leaves the previous items in place; a parse failure after this point
                 // leaves the list empty or holding only the entries parsed so far.
-                items.clear();
+                fetched.clear();
                 JSONObject object = new JSONObject(responseBody);
                 Log.i("test5", object.toString());
                 // Expects a top-level object with a "Display_Session" array whose entries each
@@ -200,8 +204,8 @@ public class CourtNoStatus extends AppCompatActivity {
 
                     currentItem = new com.solteto.dhcba.model.CourtNoStatus(itemNo,resultText);
                     Log.i("bean3", currentItem.toString());
-                    items.add(currentItem);
-                    Log.i("bean4",items.toString());
+                    fetched.add(currentItem);
+                    Log.i("bean4",fetched.toString());
 
                 }
 
@@ -223,14 +227,15 @@ public class CourtNoStatus extends AppCompatActivity {
                     }
                 }
             }
-            // The result is always null; onPostExecute works from the items list instead.
+            // The result is always null; onPostExecute works from the fetched list instead.
             return null;
         }
 
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-
+            items.clear();
+            items.addAll(fetched);
 
             // A fresh adapter is bound on every reload, always over the same items list, so the
             // list view shows whatever the last parse left there.
@@ -254,8 +259,9 @@ public class CourtNoStatus extends AppCompatActivity {
         public boolean handleMessage(Message msg) {
 
             if (msg.what == 101) {
-                // Reload once while the screen is still shown
-                if (!isFinishing()) {
+                // Reload once while the screen is still shown: not finishing, nor destroyed by a
+                // rotation
+                if (!isFinishing() && !getSupportFragmentManager().isDestroyed()) {
                     if (Constants.enabled) {
                         loadCourtStatus();
                     }
@@ -281,6 +287,14 @@ public class CourtNoStatus extends AppCompatActivity {
         // refreshTimer is always set here because onResume runs before any onPause.
         refreshTimer.cancel();
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A rotation while loading destroys this screen before the load ends; the dialog goes with
+        // it, so onPostExecute's dismiss finds no window that is gone.
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 
     @Override

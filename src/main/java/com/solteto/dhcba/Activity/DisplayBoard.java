@@ -1,11 +1,12 @@
 /*
  * Shows a live court display board in a grid that refreshes itself. onCreate shows a progress
- * dialog and starts BoardFetchTask, which downloads a JSON feed on a background thread and refills
- * the shared items list with DisplayList entries. onPostExecute then attaches a new
+ * dialog and starts BoardFetchTask, which downloads a JSON feed on a background thread into its own
+ * copy of the entries. onPostExecute then refills the shared items list from it, attaches a new
  * CourtListAdapter, dismisses the dialog and queues message 101 ten seconds later, and
  * refreshHandler answers it with another fetch, so refreshes run one after another. The static
  * Constants.enabled flag and the pending messages tie the loop to the activity: onBackPressed
- * clears both to stop it. Tapping a cell opens CourtNoStatus for that entry's link.
+ * clears both to stop it, and a finishing or destroyed screen starts no more. Tapping a cell
+ * opens CourtNoStatus for that entry's link.
  */
 package com.solteto.dhcba.Activity;
 
@@ -69,10 +70,11 @@ public class DisplayBoard extends AppCompatActivity {
     Handler refreshHandler = new Handler(new Handler.Callback() {
         // Because the handler is built in a field initializer on the main thread, it runs on the
         // main looper. Each completed fetch queues 101 and each 101 starts a new fetch, so the
-        // loop continues only while the activity is not finishing and Constants.enabled is true.
+        // loop continues only while the activity is neither finishing nor destroyed (a rotation
+        // destroys it without finishing) and Constants.enabled is true.
         public boolean handleMessage(Message msg) {
             if (msg.what == 101) {
-                if (!DisplayBoard.this.isFinishing() && Constants.enabled) {
+                if (!DisplayBoard.this.isFinishing() && !getSupportFragmentManager().isDestroyed() && Constants.enabled) {
                     loadBoard();
                 }
             }
@@ -139,10 +141,12 @@ public class DisplayBoard extends AppCompatActivity {
             @Override
             public boolean onQueryTextChange(String s) {
                 // The query is normalised before filtering; for example " Court 5 " becomes "court
-                // 5". The adapter is assigned only in onPostExecute, so filtering depends on a
-                // fetch having finished.
+                // 5". The adapter is assigned only in onPostExecute, so a query typed before the
+                // first fetch has finished filters nothing.
                 String text = s.toString().toLowerCase().trim();
-                adapter.filter(text);
+                if (adapter != null) {
+                    adapter.filter(text);
+                }
                 return false;
             }
         });
@@ -184,6 +188,14 @@ public class DisplayBoard extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // A rotation while loading destroys this screen before the fetch ends; the dialog goes with
+        // it, so onPostExecute's dismiss finds no window that is gone.
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // A new Timer is made on each resume because a cancelled Timer accepts no new tasks. It
@@ -201,8 +213,12 @@ public class DisplayBoard extends AppCompatActivity {
     }
 
     public class BoardFetchTask extends AsyncTask<String, Integer, String> {
+        // Copied on the main thread when the task is made; the fetch refills this copy, and only
+        // onPostExecute puts it into items, the list that the adapter reads.
+        ArrayList<DisplayList> fetched = new ArrayList<DisplayList>(items);
+
         /**
-         * Only uri[0] is read. The method fills items as a side effect, and the result string is
+         * Only uri[0] is read. The method fills fetched as a side effect, and the result string is
          * never used.
          */
         protected String doInBackground(String... uri) {
@@ -231,7 +247,7 @@ public class DisplayBoard extends AppCompatActivity {
                 // The list is cleared before parsing. If the JSON is malformed the board comes out
                 // empty, but if the connection fails earlier the previous entries remain and are
                 // shown again.
-                items.clear();
+                fetched.clear();
                 JSONObject baseJsonObject = new JSONObject(jsonResponse);
                 Log.i("test5", baseJsonObject.toString());
                 // The expected shape is
@@ -254,8 +270,8 @@ public class DisplayBoard extends AppCompatActivity {
                     DisplayList bean = new DisplayList(session, status, link);
                     currentBoard = bean;
                     Log.i("bean", currentBoard.toString());
-                    items.add(currentBoard);
-                    Log.i("bean1", items.toString());
+                    fetched.add(currentBoard);
+                    Log.i("bean1", fetched.toString());
 
                 }
 
@@ -285,8 +301,10 @@ public class DisplayBoard extends AppCompatActivity {
 
         protected void onPostExecute(String jsonStr) {
             super.onPostExecute(jsonStr);
+            items.clear();
+            items.addAll(fetched);
             Log.i("bean2", items.toString());
-            // The new adapter wraps the same items list the background task just refilled.
+            // The new adapter wraps the same items list, just refilled from the fetch.
             adapter = new CourtListAdapter(DisplayBoard.this, items);
             gridView.setAdapter(adapter);
             progressDialog.dismiss();

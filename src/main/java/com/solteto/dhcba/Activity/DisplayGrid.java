@@ -2,9 +2,10 @@
  * Shows the same court display board as DisplayBoard, but with a CourtAdapter whose column count
  * the menu can change between two and three. onCreate shows a progress dialog, sets the shared
  * Constants.enabled flag and starts BoardFetchTask. The task downloads the JSON feed in the
- * background, rebuilds the items list and, on the main thread, installs a fresh adapter and queues
- * message 101 ten seconds later. refreshHandler answers 101 with another fetch, so the board keeps
- * reloading until onBackPressed clears the flag and the queued messages. Tapping a cell opens
+ * background into its own copy of the entries and, on the main thread, rebuilds the items list
+ * from it, installs a fresh adapter and queues message 101 ten seconds later. refreshHandler
+ * answers 101 with another fetch, so the board keeps reloading until onBackPressed clears the flag
+ * and the queued messages, or the screen is finishing or destroyed. Tapping a cell opens
  * CourtNoStatus for that entry.
  */
 package com.solteto.dhcba.Activity;
@@ -68,11 +69,11 @@ public class DisplayGrid extends AppCompatActivity {
     Handler refreshHandler = new Handler(new Handler.Callback() {
 
         // This runs on the main looper, because the handler is built in a field initializer on the
-        // main thread. Here only Constants.enabled gates the reload, with no check of isFinishing,
-        // so clearing the flag or the queue is what ends the loop.
+        // main thread. A finishing screen (Back, switch view) or a destroyed one (rotation) starts
+        // no reload, and clearing Constants.enabled or the queue also ends the loop.
         public boolean handleMessage(Message msg) {
             if (msg.what == 101) {
-                if (Constants.enabled) {
+                if (!isFinishing() && !getSupportFragmentManager().isDestroyed() && Constants.enabled) {
                     loadBoard();
                 }
 
@@ -140,10 +141,12 @@ public class DisplayGrid extends AppCompatActivity {
             @Override
             public boolean onQueryTextChange(String s) {
                 // The query is lowercased and trimmed first, so "  Hall " filters as "hall".
-                // gridAdapter exists only after the first onPostExecute, so filtering depends on a
-                // completed fetch.
+                // gridAdapter exists only after the first onPostExecute, so a query typed before
+                // the first fetch has completed filters nothing.
                 String text = s.toString().toLowerCase().trim();
-                gridAdapter.filter(text);
+                if (gridAdapter != null) {
+                    gridAdapter.filter(text);
+                }
                 // Returning false leaves SearchView to run its default handling.
                 return false;
             }
@@ -168,14 +171,18 @@ public class DisplayGrid extends AppCompatActivity {
                 finish();
                 break;
             case R.id.grid3:
-                // The adapter is notified after the column change so the cells are laid out again
-                // for the new width; grid2 does the same with two columns.
+                // The adapter, once the first fetch has made it, is notified after the column change
+                // so the cells are laid out again for the new width; grid2 does the same with two.
                 gridView.setNumColumns(3);
-                gridAdapter.notifyDataSetChanged();
+                if (gridAdapter != null) {
+                    gridAdapter.notifyDataSetChanged();
+                }
                 break;
             case R.id.grid2:
                 gridView.setNumColumns(2);
-                gridAdapter.notifyDataSetChanged();
+                if (gridAdapter != null) {
+                    gridAdapter.notifyDataSetChanged();
+                }
                 break;
         }
 
@@ -203,6 +210,14 @@ public class DisplayGrid extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // A rotation while loading destroys this screen before the fetch ends; the dialog goes with
+        // it, so onPostExecute's dismiss finds no window that is gone.
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // A fresh Timer is needed on each resume because a cancelled Timer rejects new tasks. It
@@ -220,8 +235,12 @@ public class DisplayGrid extends AppCompatActivity {
 
 
     public class BoardFetchTask extends AsyncTask<String, Integer, String> {
+        // Copied on the main thread when the task is made; the fetch refills this copy, and only
+        // onPostExecute puts it into items, the list that the adapter reads.
+        ArrayList<DisplayList> fetched = new ArrayList<DisplayList>(items);
+
         /**
-         * Only the first argument is used as the feed address. Its parsed entries go into items,
+         * Only the first argument is used as the feed address. Its parsed entries go into fetched,
          * and the returned string is always null.
          */
         protected String doInBackground(String... uri) {
@@ -248,7 +267,7 @@ public class DisplayGrid extends AppCompatActivity {
                 jsonResponse = buffer.toString();
                 // The list is cleared before parsing. Bad JSON leaves it empty, while an I/O
                 // failure before this point keeps the previous entries on screen.
-                items.clear();
+                fetched.clear();
                 JSONObject baseJsonObject = new JSONObject(jsonResponse);
                 Log.i("test5", baseJsonObject.toString());
 
@@ -273,8 +292,8 @@ public class DisplayGrid extends AppCompatActivity {
                     DisplayList bean = new DisplayList(session, status, link);
                     currentBean = bean;
                     Log.i("bean", currentBean.toString());
-                    items.add(currentBean);
-                    Log.i("bean1", items.toString());
+                    fetched.add(currentBean);
+                    Log.i("bean1", fetched.toString());
 
                 }
 
@@ -304,6 +323,8 @@ public class DisplayGrid extends AppCompatActivity {
 
         protected void onPostExecute(String jsonStr) {
             super.onPostExecute(jsonStr);
+            items.clear();
+            items.addAll(fetched);
             Log.i("bean2", items.toString());
             // A new CourtAdapter is built over the same items list on every refresh.
             gridAdapter = new CourtAdapter(DisplayGrid.this, items);
