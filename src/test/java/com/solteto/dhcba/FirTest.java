@@ -30,6 +30,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.StubServer;
+
 public class FirTest extends AppTest {
 
     /** Taps row position of a list that listens through RecyclerItemClickListener; returns what the activity started. */
@@ -150,14 +152,36 @@ public class FirTest extends AppTest {
         assertEquals("FIR Number : 77", view.getTitle().toString());
     }
 
-    /** A missing FIR number is refused; the next try goes through, and a number with no FIR lists nothing. */
+    /** No district or station, a station of the district before, or no FIR number is refused; then a number with no FIR lists nothing. */
     @Test
-    public void missingNumberIsRefusedThenUnknownNumberListsNothing() {
-        FIRFormActivity form = chosen(0, "EASTMOOR", "", "HARBOUR GATE", "2017");
+    public void missingFieldsAreRefusedThenUnknownNumberListsNothing() {
+        assertNull(display(form(0), "9"));
+        FIRFormActivity form = chosen(0, "NORTHFIELD", "", "MILL ROAD", "2017");
+        pick(form, R.id.edtDistrict, "", "EASTMOOR");
+        assertNull(display(form, "9"));
+        pick(form, R.id.edtPoliceStation, "", "HARBOUR GATE");
         assertNull(display(form, ""));
         assertEquals("Enter Required Fields !", ShadowToast.getTextOfLatestToast());
         RecyclerView list = firs(display(form, "9"));
         assertEquals(0, list.getAdapter().getItemCount());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** A load of either period that fails says so. */
+    @Test
+    public void aFailedLoadSaysSo() {
+        for (String period : new String[]{"after", "before"}) {
+            StubServer.route("records.example", "/delhipolice/getpolicefir_" + period + "2015", r -> StubServer.answer(500, "text/plain", "down"));
+        }
+        try {
+            for (int mode = 0; mode < 2; mode++) {
+                firs(new Intent().putExtra("activitySignal", mode).putExtra("firNo", "45").putExtra("stationCode", "1101")
+                        .putExtra("districtCode", "11").putExtra("year", "2016"));
+                assertEquals(mode + 1, ShadowToast.shownToastCount());
+                assertEquals("Could not load the FIRs", ShadowToast.getTextOfLatestToast());
+            }
+        } finally {
+            StubServer.registerAll();
+        }
     }
 }

@@ -111,16 +111,19 @@ public class FIRDetailsActivity extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                return e.toString();
             }
-            // Always returns null; results reach the UI only through the shared firList, not
-            // through this return value.
+            // Returns null once loaded, or the error; results reach the UI only through the shared
+            // firList, not through this return value.
             return null;
         }
 
         protected void showFirs(String result) {
             // Calling the base onPostExecute has no effect here; the list is bound even when the
-            // fetch failed, so an error shows as an empty or partial list.
+            // fetch failed, with a toast saying so.
             super.onPostExecute(result);
+            if (result != null)
+                Toast.makeText(FIRDetailsActivity.this, "Could not load the FIRs", Toast.LENGTH_SHORT).show();
 
             firAdapter = new FirDetailsAdapter(firList);
             recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
@@ -183,12 +186,15 @@ public class FIRDetailsActivity extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                return e.toString();
             }
             return null;
         }
 
         protected void showFirs(String result) {
             super.onPostExecute(result);
+            if (result != null)
+                Toast.makeText(FIRDetailsActivity.this, "Could not load the FIRs", Toast.LENGTH_SHORT).show();
 
             firAdapter = new FirDetailsAdapter(firList);
             recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));

@@ -314,6 +314,8 @@ public class FIRFormActivity extends AppCompatActivity implements View.OnClickLi
             districtEdit.setError(null);
             policeStationEdit.setError(null);
             policeStationEdit.setText("----Select Police Station----");
+            stationCode="";
+            stationName="";
             districtCode=code;
             // The code is also saved in districtCode before fetching, because the station task
             // reads that field to pick the array out of the response.
@@ -545,16 +547,17 @@ public class FIRFormActivity extends AppCompatActivity implements View.OnClickLi
     }
     /**
      * The placeholder text filled in at startup is not empty, so the district and station fields
-     * pass this check even when nothing was chosen. Editable.equals("") compares against a String
-     * and is never true, so only the isEmpty test counts.
+     * count as filled only once a district and a station of it have been chosen. For the FIR
+     * number, Editable.equals("") compares against a String and is never true, so only the
+     * isEmpty test counts.
      */
     boolean validateFields(){
 
-        if(districtEdit.getText().toString().isEmpty() || districtEdit.getText().equals("")){
+        if(districtEdit.getText().toString().isEmpty() || districtName.isEmpty()){
             districtEdit.setError("Check this field");
             valid = false;
         }
-        if(policeStationEdit.getText().toString().isEmpty() || policeStationEdit.getText().equals("")){
+        if(policeStationEdit.getText().toString().isEmpty() || stationName.isEmpty()){
             policeStationEdit.setError("Check this field");
             valid = false;
 
