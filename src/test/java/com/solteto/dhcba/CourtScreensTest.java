@@ -136,7 +136,7 @@ public class CourtScreensTest extends AppTest {
         JudgesDescriptionActivity judge = open(JudgesDescriptionActivity.class, shadowOf(screen).getNextStartedActivity());
         assertEquals("Justice Oren Basrik", ((TextView) judge.findViewById(R.id.txtDesignation)).getText().toString());
         WebView page = judge.findViewById(R.id.webView);
-        assertTrue(shadowOf(page).getLastLoadData().data.contains("elevated 2018; hears company appeals."));
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("elevated 2018; hears company appeals."));
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.NavigationView;
 import android.support.v7.view.menu.MenuBuilder;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.SearchView;
 import android.widget.TextView;
@@ -63,6 +64,8 @@ public class MissingScreensTwoTest extends AppTest {
         MeaningActivity meaning = open(MeaningActivity.class, shadowOf(dictionary).getNextStartedActivity());
         assertEquals("Caveat", ((TextView) meaning.findViewById(R.id.textViewWord)).getText().toString());
         assertTrue(meaning.getIntent().getStringExtra("meaning").startsWith("A notice asking a court"));
+        WebView text = meaning.findViewById(R.id.textViewMeaning); // shown as given, not read as URL-encoded
+        assertTrue(shadowOf(text).getLastLoadDataWithBaseURL().data.contains("A notice asking a court"));
     }
 
     @Test

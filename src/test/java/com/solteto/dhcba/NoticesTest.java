@@ -86,8 +86,11 @@ public class NoticesTest extends AppTest {
                 .putExtra("url", "http://app-server.example/portal/notices_pics/agenda.doc").putExtra("title", "Agenda");
         Intent next = shadowOf(open(ImageViewActivity.class, other)).getNextStartedActivity();
         assertEquals(MessageViewActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("text", next.getStringExtra("message"));
+        assertEquals("http://app-server.example/portal/notices_pics/agenda.doc", next.getStringExtra("message"));
 
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no PDF viewer installed
+        open(ImageViewActivity.class, new Intent().putExtra("url", pdf.getDataString()));
+        assertEquals("No app found to open the PDF", ShadowToast.getTextOfLatestToast());
         open(ImageViewActivity.class, null);
         assertEquals("No Data Found !", ShadowToast.getTextOfLatestToast());
     }
@@ -116,6 +119,7 @@ public class NoticesTest extends AppTest {
         assertEquals("Tribute to Sh. Gopal Nisar", slider.getTitle().toString());
         assertEquals("Full reference in the Conference Room.", text(slider, R.id.txtEventDescription));
         assertTrue(showsPicture(slider.findViewById(R.id.daimajia_slider_image)));
+        open(ImageViewSliderActivity.class, null); // no photos: opens without a slide
     }
 
     @Test

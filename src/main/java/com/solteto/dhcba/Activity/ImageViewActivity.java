@@ -1,5 +1,6 @@
 package com.solteto.dhcba.Activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -51,14 +52,18 @@ public class ImageViewActivity extends AppCompatActivity {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(Uri.parse(imageUrl), "application/pdf");
                 // This activity stays open behind the viewer, so returning lands on an empty image
-                // screen.
-                startActivity(intent);
+                // screen. With no viewer installed, a toast says so.
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(this, "No app found to open the PDF", Toast.LENGTH_SHORT).show();
+                }
             }else if (imageUrl.contains(".png") || imageUrl.contains(".PNG") || imageUrl.contains(".jpg") || imageUrl.contains(".JPG") || imageUrl.contains(".jpeg") || imageUrl.contains(".JPEG")) {
                 Picasso.with(context).load(imageUrl).fit().placeholder(R.drawable.photo_grid).into(imageView);
             }else{
                 Intent intent = new Intent(this, MessageViewActivity.class);
-                // The literal string "text" is passed, not the URL or any content from it.
-                intent.putExtra("message","text");
+                // The link itself is passed as the message.
+                intent.putExtra("message",imageUrl);
                 intent.putExtra("title",imageTitle);
                 startActivity(intent);
             }

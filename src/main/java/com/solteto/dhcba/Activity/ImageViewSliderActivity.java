@@ -55,10 +55,10 @@ public class ImageViewSliderActivity extends AppCompatActivity implements
         setTitle(sliderTitle);
         descriptionView.setText(sliderText);
 
-        // If the extra is missing or is not a JSON array, the exception is only printed and the
-        // slider stays empty.
+        // If the extra is missing, the array is empty; if it is not a JSON array, the exception is
+        // only printed. Either way the slider stays empty.
         try {
-            JSONArray jsonArray = new JSONArray(sliderUrl);
+            JSONArray jsonArray = new JSONArray(sliderUrl == null ? "[]" : sliderUrl);
             Log.i("testfive",jsonArray.toString());
             for (int i=0; i<jsonArray.length(); i++){
                 // String.valueOf means a non-string element, such as a number, is used as its text

@@ -24,6 +24,7 @@ public class JudgesDescriptionActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_judges_description);
+        context = this;
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Judge Details");
@@ -42,7 +43,7 @@ public class JudgesDescriptionActivity extends AppCompatActivity {
 
         designationView.setText(designation);
         String value = "<p style=\"text-align: justify\"><font color=\"black\"><br>" + description + "</p>";
-        webView.loadData(value, "text/html", "UTF-8");
+        webView.loadDataWithBaseURL(null, value, "text/html", "UTF-8", null);
         Picasso.with(context).load(imageUrl).fit().placeholder(R.drawable.photo_grid).into(judgeImage);
 
     }

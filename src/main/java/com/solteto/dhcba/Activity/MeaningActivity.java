@@ -47,8 +47,8 @@ public class MeaningActivity extends AppCompatActivity {
 
         // The meaning is wrapped in a justified paragraph with black text and a leading line
         // break, so any HTML tags inside the extra are rendered rather than shown literally.
-        meaningView.loadData("<p style=\"text-align: justify\"><font color=\"black\"><br>" +
-                meaning + "</p>", "text/html", "UTF-8");
+        meaningView.loadDataWithBaseURL(null, "<p style=\"text-align: justify\"><font color=\"black\"><br>" +
+                meaning + "</p>", "text/html", "UTF-8", null);
     }
 
     @Override
