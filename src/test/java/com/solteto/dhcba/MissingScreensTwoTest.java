@@ -81,6 +81,8 @@ public class MissingScreensTwoTest extends AppTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("http://app-server.example/portal/forms/efiling.html", view.getDataString());
+        search(forms, ""); // all forms back, as the stand-in lists them (not by title)
+        assertEquals("Affidavit Format", text(grid, 0, R.id.txtTitle));
     }
 
     @Test

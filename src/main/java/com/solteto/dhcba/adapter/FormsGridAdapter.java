@@ -68,10 +68,6 @@ public class FormsGridAdapter extends ArrayAdapter {
         ImageView imgView = (ImageView) v.findViewById(R.id.imageViewItem);
         TextView txtTitle = (TextView) v.findViewById(R.id.txtTitle);
 
-        // The item is read before the sort below, so this call shows the entry that was at pos
-        // before reordering.
-        EBook item = items.get(pos);
-
         // Sorts the shared list by title each time a cell is drawn; a null title throws here
         // before the null check further down.
         Collections.sort(items, new Comparator() {
@@ -83,6 +79,8 @@ public class FormsGridAdapter extends ArrayAdapter {
                 return one.getTitle().compareTo(another.getTitle());
             }
         });
+        // The item is read after the sort, so this cell shows the entry at pos in title order.
+        EBook item = items.get(pos);
 
         title = item.getTitle();
         pdfPath = item.getPdf();

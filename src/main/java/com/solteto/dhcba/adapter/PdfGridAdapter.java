@@ -54,7 +54,7 @@ public class PdfGridAdapter extends ArrayAdapter {
 
             for (int i = 0; i < allItems.size(); i++) {
 
-                String listTitle = allItems.get(i).getTitle().toLowerCase();
+                String listTitle = String.valueOf(allItems.get(i).getTitle()).toLowerCase();
                 if (listTitle.contains(text.toLowerCase())) {
                     items.add(allItems.get(i));
                 }
@@ -71,26 +71,23 @@ public class PdfGridAdapter extends ArrayAdapter {
         ImageView imgView = (ImageView) v.findViewById(R.id.imageViewItem);
         TextView txtTitle = (TextView) v.findViewById(R.id.txtTitle);
 
-        // Taken before the sort, so the displayed item can differ from the one at pos after
-        // sorting.
-        Form item = items.get(pos);
-
-        // Re-sorts the shared list by title on every getView call; a null title makes compareTo
-        // throw.
+        // Re-sorts the shared list by title on every getView call; a null title sorts as "null".
         Collections.sort(items, new Comparator() {
             public int compare(Object o1, Object o2) {
                 return compareByTitle((Form) o1, (Form) o2);
             }
 
             public int compareByTitle(Form one, Form another) {
-                return one.getTitle().compareTo(another.getTitle());
+                return String.valueOf(one.getTitle()).compareTo(String.valueOf(another.getTitle()));
             }
         });
+        // Taken after the sort, so the displayed item is the one at pos in title order.
+        Form item = items.get(pos);
 
         title = item.getTitle();
         pdfPath = item.getPdf();
-        Log.i("adapt1", title);
-        Log.i("adapt2", pdfPath);
+        Log.i("adapt1", "" + title);
+        Log.i("adapt2", "" + pdfPath);
 
         txtTitle.setText(item.getTitle() == null ? "No Title !" : title);
 
