@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.view.menu.MenuBuilder;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -54,6 +55,16 @@ public class CourtScreensTest extends AppTest {
         Intent chooser = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString();
+    }
+
+    /** Starts a load of url in page that redirects once, then ends it; true if no loading dialog is left showing. */
+    static boolean redirectEndsLoading(WebView page, String url) {
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        client.onPageStarted(page, url, null);
+        Dialog first = ShadowDialog.getLatestDialog();
+        client.onPageStarted(page, url + "/", null);
+        client.onPageFinished(page, url + "/");
+        return !first.isShowing() && !ShadowDialog.getLatestDialog().isShowing();
     }
 
     @Test
@@ -150,6 +161,7 @@ public class CourtScreensTest extends AppTest {
         assertTrue(loading.isShowing());
         shadowOf(page).getWebViewClient().onPageFinished(page, url);
         assertFalse(loading.isShowing());
+        assertTrue(redirectEndsLoading(page, url));
 
         assertFalse(open(CJSittingJudges.class, null).isFinishing());
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.webkit.WebView;
@@ -25,9 +26,13 @@ import com.solteto.dhcba.Activity.ObituariesNew;
 import com.solteto.dhcba.Activity.PhotoSlider;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 public class NoticesTest extends AppTest {
 
@@ -46,6 +51,24 @@ public class NoticesTest extends AppTest {
     /** True once Picasso has put a fetched picture (not the placeholder) into the view. */
     static boolean showsPicture(ImageView view) {
         return idleUntil(() -> view.getDrawable() != null && view.getDrawable().getClass().getSimpleName().equals("PicassoDrawable"), 5000);
+    }
+
+    /** Opens screen while host's path is slow to answer and closes it (as on rotation) before the load ends; true if its loading dialog went too. */
+    static boolean loadingGoesWithScreen(Class<? extends Activity> screen, String host, String path) {
+        StubServer.route(host, path, r -> {
+            Thread.sleep(500);
+            return StubServer.answer(500, "text/plain", "down");
+        });
+        try {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            controller.destroy();
+            boolean gone = !loading.isShowing();
+            idleFor(800); // the load ends on the closed screen
+            return gone;
+        } finally {
+            StubServer.registerAll();
+        }
     }
 
     static MessagesActivity messages() {
@@ -120,6 +143,7 @@ public class NoticesTest extends AppTest {
         assertEquals("Full reference in the Conference Room.", text(slider, R.id.txtEventDescription));
         assertTrue(showsPicture(slider.findViewById(R.id.daimajia_slider_image)));
         open(ImageViewSliderActivity.class, null); // no photos: opens without a slide
+        assertTrue(loadingGoesWithScreen(EventsPhotos.class, "api.sample-bar.example", "/api/v1/events"));
     }
 
     @Test

@@ -135,6 +135,7 @@ public class ReferenceScreensTest extends AppTest {
 
         WebView gate = MissingScreensTwoTest.fromDrawer(R.id.online_gate_pass, OnlineGatePassActivity.class).findViewById(R.id.webView);
         assertEquals("http://www.evisitordhc.gov.in/evisitordhcweb/WebVisitorBookingNew.aspx", shadowOf(gate).getLastLoadedUrl());
+        assertTrue(CourtScreensTest.redirectEndsLoading(gate, shadowOf(gate).getLastLoadedUrl()));
     }
 
     @Test
@@ -169,5 +170,6 @@ public class ReferenceScreensTest extends AppTest {
         List<ShadowLog.LogItem> pieces = ShadowLog.getLogsForTag("states");
         assertEquals(4, pieces.size());
         assertTrue(pieces.get(3).msg.startsWith("\"/acts/riverton-stamp\">Riverton Stamp Act</a>"));
+        assertTrue(NoticesTest.loadingGoesWithScreen(StateActs.class, "www.bareactslive.com", "/"));
     }
 }

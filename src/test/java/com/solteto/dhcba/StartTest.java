@@ -122,6 +122,7 @@ public class StartTest extends AppTest {
         assertNotSame(before, image.getDrawable());
         assertEquals("https://api.backend.example/terms_conditions", page(form, R.id.txtSecond, TermsAndConditionsActivity.class));
         assertEquals("https://backend.example/privacy_policy", page(form, R.id.txtFour, PrivacyPolicyActivity.class));
+        assertTrue(CourtScreensTest.redirectEndsLoading(open(PrivacyPolicyActivity.class, null).findViewById(R.id.webView), "https://backend.example/privacy_policy"));
 
         String[][] fields = {{"editTextName", "Tavish"}, {"editTextPhone", "9810000077"}, {"editTextEmail", "tavish.orlen@mail.example"},
                 {"editTextPassword", "lamp9"}, {"edtxtConfirmPassword", "lamp9"}};

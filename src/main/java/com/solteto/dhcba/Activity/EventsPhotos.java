@@ -230,6 +230,14 @@ public class EventsPhotos extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // A load still running when the screen goes (as on rotation) would leave its dialog on a
+        // window that is gone; its later dismiss then does nothing.
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // The action-bar home arrow closes this screen and returns to the caller.
         if (item.getItemId() == android.R.id.home) {

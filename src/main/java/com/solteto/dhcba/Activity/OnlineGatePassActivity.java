@@ -31,6 +31,7 @@ public class OnlineGatePassActivity extends AppCompatActivity {
             }
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                if (progressDialog != null) progressDialog.dismiss(); // an earlier load's, as on a redirect
                 progressDialog = ProgressDialog.show(OnlineGatePassActivity.this, null,"Please Wait...");
                 progressDialog.setCancelable(false);
                 super.onPageStarted(view, url, favicon);

@@ -52,6 +52,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            if (progressDialog != null) progressDialog.dismiss(); // an earlier load's, as on a redirect
             progressDialog = new ProgressDialog(PrivacyPolicyActivity.this);
             progressDialog.setMessage("Page is loading..");
             progressDialog.show();

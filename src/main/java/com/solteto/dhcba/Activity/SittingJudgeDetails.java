@@ -44,7 +44,7 @@ public class SittingJudgeDetails extends AppCompatActivity{
 
     /**
      * Creates a new dialog on every page start and dismisses the latest one on finish. Redirects
-     * can start more than one page, and any earlier dialog is no longer referenced.
+     * can start more than one page, so an earlier dialog is dismissed before the next is made.
      */
     public class PageLoadClient extends WebViewClient {
         ProgressDialog loadingDialog = null;
@@ -60,6 +60,7 @@ public class SittingJudgeDetails extends AppCompatActivity{
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            if (loadingDialog != null) loadingDialog.dismiss();
             loadingDialog = new ProgressDialog(SittingJudgeDetails.this);
             loadingDialog.setTitle("Please wait");
             loadingDialog.setMessage("Page is loading..");

@@ -2,7 +2,7 @@
  * Downloads a web page on a background thread, takes the HTML of its dropdown menus, and splits it
  * into pieces at each href= marker. The pieces go into states and are logged. FetchStatesTask
  * shows a blocking progress dialog before the download and dismisses it when the background work
- * ends, whether or not the fetch succeeded.
+ * ends, whether or not the fetch succeeded; if the screen is destroyed first, onDestroy dismisses it.
  */
 package com.solteto.dhcba.Activity;
 
@@ -47,6 +47,14 @@ public class StateActs extends AppCompatActivity {
         progressDialog.setCancelable(false);
         new FetchStatesTask().execute();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A download still running when the screen goes (as on rotation) would leave its dialog on
+        // a window that is gone; its later dismiss then does nothing.
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 
     @Override
@@ -122,8 +130,8 @@ public class StateActs extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Void aVoid) {
-            // Runs on the main thread after doInBackground returns, and is the only place the
-            // dialog is dismissed.
+            // Runs on the main thread after doInBackground returns; onDestroy dismisses the
+            // dialog too, if the screen goes first.
             hideProgress(aVoid);
         }
 
