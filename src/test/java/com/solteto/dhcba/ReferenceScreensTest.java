@@ -71,6 +71,7 @@ public class ReferenceScreensTest extends AppTest {
         assertEquals("Tribunals", ((TabLayout) screen.findViewById(R.id.tabs)).getTabAt(1).getText());
         assertTrue(searchAndNavigate(screen, R.id.menu_search, tribunals, "GREEN", 1).contains("National+Green+Tribunal"));
         assertEquals("National Green Tribunal", text(tribunals, 0, R.id.textViewHeading));
+        assertTrue(searchAndNavigate(screen, R.id.menu_search, tribunals, "provident", 1).contains("SCOPE+Minar,+Laxmi+Nagar,+Delhi"));
     }
 
     @Test

@@ -10,7 +10,8 @@ import java.net.URL;
 
 public class FileDownloader {
 
-    public static void downloadFile(String fileUrl, File directory){
+    /** Returns whether the whole file was written; on a network or server error it returns false. */
+    public static boolean downloadFile(String fileUrl, File directory){
         try {
             Log.i("test","" + directory.toString());
             FileOutputStream fileOutputStream= new FileOutputStream(directory);
@@ -25,8 +26,10 @@ public class FileDownloader {
                 fileOutputStream.write(buffer,0,bufferLength);
             }
             fileOutputStream.close();
+            return true;
         }catch (Exception e){
             e.printStackTrace();
+            return false;
         }
     }
 }

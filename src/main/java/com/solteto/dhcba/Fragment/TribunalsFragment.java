@@ -164,7 +164,7 @@ public class TribunalsFragment extends Fragment{
         tribunals.add(new OtherTribunal("Employees Provident Fund Appellate Tribunal",
                 "Address 4th Floor, Core 2, SCOPE Minar, Laxmi Nagar, Delhi- 110 092\n"+
                         "Contact Detail:011- 22043106, 22048644 Fax No,: 011-22043071 Email: epfat@epfindia.gov.in",
-                "https://www.google.co.in/maps/place/Employees+Provident+Fund+Organisation/@31.3138319,75.5868547,17z/data=!3m1!4b1!4m5!3m4!1s0x391a5a4c4c386ec3:0x364aba4434fa0115!8m2!3d31.3138319!4d75.5890434"));
+                "https://www.google.co.in/maps/search/4th+Floor,+Core+2,+SCOPE+Minar,+Laxmi+Nagar,+Delhi-110092"));
 
         tribunals.add(new OtherTribunal("Film Certification Appellate Tribunal",
                 "Address--Room No. 970, 9th Floor, Soochna Bhawan, CGO Complex, Lodhi Road, " +
