@@ -121,6 +121,7 @@ public class StartTest extends AppTest {
         form.onActivityResult(100, 101, new Intent().putExtra("imagePath", photo.getPath()));
         assertNotSame(before, image.getDrawable());
         assertEquals("https://api.backend.example/terms_conditions", page(form, R.id.txtSecond, TermsAndConditionsActivity.class));
+        assertTrue(CourtScreensTest.redirectEndsLoading(open(TermsAndConditionsActivity.class, null).findViewById(R.id.webView), "https://api.backend.example/terms_conditions"));
         assertEquals("https://backend.example/privacy_policy", page(form, R.id.txtFour, PrivacyPolicyActivity.class));
         assertTrue(CourtScreensTest.redirectEndsLoading(open(PrivacyPolicyActivity.class, null).findViewById(R.id.webView), "https://backend.example/privacy_policy"));
 

@@ -71,7 +71,9 @@ public class TermsAndConditionsActivity extends AppCompatActivity {
             super.onPageStarted(view, url, favicon);
 
             // A fresh dialog is created on every page start and replaces the field, so
-            // onPageFinished dismisses the most recent one; it stays cancelable, its default.
+            // onPageFinished dismisses the most recent one; it stays cancelable, its default. An
+            // earlier load's dialog, as on a redirect, is dismissed first.
+            if (progressDialog != null) progressDialog.dismiss();
             progressDialog=new ProgressDialog(TermsAndConditionsActivity.this);
             progressDialog.setMessage("Page is loading..");
             progressDialog.show();
