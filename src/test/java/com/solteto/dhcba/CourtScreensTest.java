@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.view.menu.MenuBuilder;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -113,6 +114,16 @@ public class CourtScreensTest extends AppTest {
         return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString();
     }
 
+    /** Starts a load of url in page that redirects once, then ends it; true if no loading dialog is left showing. */
+    static boolean redirectEndsLoading(WebView page, String url) {
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        client.onPageStarted(page, url, null);
+        Dialog first = ShadowDialog.getLatestDialog();
+        client.onPageStarted(page, url + "/", null);
+        client.onPageFinished(page, url + "/");
+        return !first.isShowing() && !ShadowDialog.getLatestDialog().isShowing();
+    }
+
     @Test
     public void gridSwitchesColumnsRefreshesUntilBackAndTapOpensCourt() {
         DisplayBoard board = open(DisplayBoard.class, null);
@@ -212,7 +223,7 @@ public class CourtScreensTest extends AppTest {
         JudgesDescriptionActivity judge = open(JudgesDescriptionActivity.class, shadowOf(screen).getNextStartedActivity());
         assertEquals("Justice Oren Basrik", ((TextView) judge.findViewById(R.id.txtDesignation)).getText().toString());
         WebView page = judge.findViewById(R.id.webView);
-        assertTrue(shadowOf(page).getLastLoadData().data.contains("elevated 2018; hears company appeals."));
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("elevated 2018; hears company appeals."));
     }
 
     @Test
@@ -226,6 +237,7 @@ public class CourtScreensTest extends AppTest {
         assertTrue(loading.isShowing());
         shadowOf(page).getWebViewClient().onPageFinished(page, url);
         assertFalse(loading.isShowing());
+        assertTrue(redirectEndsLoading(page, url));
 
         assertFalse(open(CJSittingJudges.class, null).isFinishing());
     }

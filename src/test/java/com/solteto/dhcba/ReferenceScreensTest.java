@@ -75,6 +75,7 @@ public class ReferenceScreensTest extends AppTest {
         assertEquals("Tribunals", ((TabLayout) screen.findViewById(R.id.tabs)).getTabAt(1).getText());
         assertTrue(searchAndNavigate(screen, R.id.menu_search, tribunals, "GREEN", 1).contains("National+Green+Tribunal"));
         assertEquals("National Green Tribunal", text(tribunals, 0, R.id.textViewHeading));
+        assertTrue(searchAndNavigate(screen, R.id.menu_search, tribunals, "provident", 1).contains("SCOPE+Minar,+Laxmi+Nagar,+Delhi"));
     }
 
     @Test
@@ -148,6 +149,7 @@ public class ReferenceScreensTest extends AppTest {
 
         WebView gate = MissingScreensTwoTest.fromDrawer(R.id.online_gate_pass, OnlineGatePassActivity.class).findViewById(R.id.webView);
         assertEquals("http://www.evisitordhc.gov.in/evisitordhcweb/WebVisitorBookingNew.aspx", shadowOf(gate).getLastLoadedUrl());
+        assertTrue(CourtScreensTest.redirectEndsLoading(gate, shadowOf(gate).getLastLoadedUrl()));
     }
 
     @Test
@@ -190,5 +192,6 @@ public class ReferenceScreensTest extends AppTest {
         List<ShadowLog.LogItem> pieces = ShadowLog.getLogsForTag("states");
         assertEquals(4, pieces.size());
         assertTrue(pieces.get(3).msg.startsWith("\"/acts/riverton-stamp\">Riverton Stamp Act</a>"));
+        assertTrue(NoticesTest.loadingGoesWithScreen(StateActs.class, "www.bareactslive.com", "/"));
     }
 }
