@@ -113,7 +113,7 @@ public class NoticesTest extends AppTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no PDF viewer installed
         open(ImageViewActivity.class, new Intent().putExtra("url", pdf.getDataString()));
-        assertEquals("No app found to open the PDF", ShadowToast.getTextOfLatestToast());
+        assertEquals("No application found to open PDF.\nInstall PDF Reader app from PlayStore", ShadowToast.getTextOfLatestToast());
         open(ImageViewActivity.class, null);
         assertEquals("No Data Found !", ShadowToast.getTextOfLatestToast());
     }

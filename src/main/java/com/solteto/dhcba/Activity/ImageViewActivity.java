@@ -56,7 +56,7 @@ public class ImageViewActivity extends AppCompatActivity {
                 try {
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(this, "No app found to open the PDF", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, "No application found to open PDF.\nInstall PDF Reader app from PlayStore", Toast.LENGTH_SHORT).show();
                 }
             }else if (imageUrl.contains(".png") || imageUrl.contains(".PNG") || imageUrl.contains(".jpg") || imageUrl.contains(".JPG") || imageUrl.contains(".jpeg") || imageUrl.contains(".JPEG")) {
                 Picasso.with(context).load(imageUrl).fit().placeholder(R.drawable.photo_grid).into(imageView);
