@@ -15,6 +15,7 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,12 @@ public abstract class AppTest {
     @BeforeClass
     public static void startStubServer() throws Exception {
         StubServer.ensureStarted();
+    }
+
+    /** Puts back any stand-in route that a test replaced to make a request fail. */
+    @After
+    public void restoreStubRoutes() {
+        StubServer.registerAll();
     }
 
     /** Advances the main looper by ms in 10 ms steps, sleeping briefly so background threads get through. */

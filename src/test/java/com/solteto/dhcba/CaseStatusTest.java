@@ -112,13 +112,9 @@ public class CaseStatusTest extends AppTest {
         assertTrue(idleUntil(() -> shadowOf(pdfs).peekNextStartedActivity() != null, 5000));
         assertEquals("http://delhihighcourt.nic.in/orders/11_2.pdf", chosen(pdfs));
         StubServer.route("delhihighcourt.nic.in", "/order_view.asp", r -> StubServer.answer(500, "text/plain", "down"));
-        try { // a failed fetch says so and opens no earlier order
-            list.performItemClick(null, 0, 0);
-            assertTrue(idleUntil(() -> "Some problem in connectivity.".equals(ShadowToast.getTextOfLatestToast()), 5000));
-            assertNull(shadowOf(pdfs).getNextStartedActivity());
-        } finally {
-            StubServer.registerAll();
-        }
+        list.performItemClick(null, 0, 0); // a failed fetch says so and opens no earlier order
+        assertTrue(idleUntil(() -> "Some problem in connectivity.".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertNull(shadowOf(pdfs).getNextStartedActivity());
     }
 
     @Test
@@ -212,19 +208,14 @@ public class CaseStatusTest extends AppTest {
         shadowOf(network).setActiveNetworkInfo(null);
         StubServer.route("delhihighcourt.nic.in", "/dhc_case_status_list_new.asp", r -> StubServer.answer(500, "text/plain", "down"));
         StubServer.route("delhihighcourt.nic.in", "/case_orders.asp", r -> StubServer.answer(500, "text/plain", "down"));
-        CaseStatusDetailsLinks search;
-        AlertDialog offline;
-        try {
-            search = open(CaseStatusDetailsLinks.class, links(5, page("W.P.(C)", "1", "1990"), page("W.P.(C)", "17", "2016")));
-            offline = (AlertDialog) ShadowDialog.getShownDialogs().get(0);
-            open(CaseStatusDetailsOrder.class, new Intent().putExtra("url", "case_orders.asp?pno=11"));
-            OrderDetails orders = open(OrderDetails.class, status("W.P.(C)", "17", "2016"));
-            assertTrue(idleUntil(() -> ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count() == 1, 5000));
-            assertEquals("Some problem in connectivity.", text(orders, R.id.textcase));
-        } finally {
-            StubServer.registerAll();
-            shadowOf(network).setActiveNetworkInfo(online);
-        }
+        CaseStatusDetailsLinks search = open(CaseStatusDetailsLinks.class, links(5, page("W.P.(C)", "1", "1990"), page("W.P.(C)", "17", "2016")));
+        AlertDialog offline = (AlertDialog) ShadowDialog.getShownDialogs().get(0);
+        open(CaseStatusDetailsOrder.class, new Intent().putExtra("url", "case_orders.asp?pno=11"));
+        OrderDetails orders = open(OrderDetails.class, status("W.P.(C)", "17", "2016"));
+        assertTrue(idleUntil(() -> ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count() == 1, 5000));
+        assertEquals("Some problem in connectivity.", text(orders, R.id.textcase));
+        StubServer.registerAll();
+        shadowOf(network).setActiveNetworkInfo(online);
         offline.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TextView end = search.findViewById(R.id.txtCaseNF);
         assertTrue(idleUntil(() -> end.getText().toString().equals("Reach End"), 5000));

@@ -173,15 +173,11 @@ public class FirTest extends AppTest {
         for (String period : new String[]{"after", "before"}) {
             StubServer.route("records.example", "/delhipolice/getpolicefir_" + period + "2015", r -> StubServer.answer(500, "text/plain", "down"));
         }
-        try {
-            for (int mode = 0; mode < 2; mode++) {
-                firs(new Intent().putExtra("activitySignal", mode).putExtra("firNo", "45").putExtra("stationCode", "1101")
-                        .putExtra("districtCode", "11").putExtra("year", "2016"));
-                assertEquals(mode + 1, ShadowToast.shownToastCount());
-                assertEquals("Could not load the FIRs", ShadowToast.getTextOfLatestToast());
-            }
-        } finally {
-            StubServer.registerAll();
+        for (int mode = 0; mode < 2; mode++) {
+            firs(new Intent().putExtra("activitySignal", mode).putExtra("firNo", "45").putExtra("stationCode", "1101")
+                    .putExtra("districtCode", "11").putExtra("year", "2016"));
+            assertEquals(mode + 1, ShadowToast.shownToastCount());
+            assertEquals("Could not load the FIRs", ShadowToast.getTextOfLatestToast());
         }
     }
 }

@@ -72,13 +72,9 @@ public class MembersTest extends AppTest {
         assertEquals("N/A", text(details, R.id.textView_Email_Address));
 
         StubServer.route("www.sample-bar.example", "/executiveCommittee", r -> StubServer.answer(500, "text/plain", "down"));
-        try {
-            open(ExecutiveMembers.class, null);
-            assertTrue(idleUntil(() -> "Some problem in connectivity.".equals(ShadowToast.getTextOfLatestToast()), 5000));
-            assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        } finally {
-            StubServer.registerAll();
-        }
+        open(ExecutiveMembers.class, null);
+        assertTrue(idleUntil(() -> "Some problem in connectivity.".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

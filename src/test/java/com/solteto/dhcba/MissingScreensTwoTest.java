@@ -89,16 +89,12 @@ public class MissingScreensTwoTest extends AppTest {
     public void aFailedLoadSaysSoAndLeavesASearchThatDoesNothing() {
         StubServer.route("app-server.example", "/portal/dictionary.php", r -> StubServer.answer(500, "text/plain", "down"));
         StubServer.route("app-server.example", "/portal/forms.php", r -> StubServer.answer(500, "text/plain", "down"));
-        try {
-            DictionaryActivity dictionary = open(DictionaryActivity.class, null);
-            assertTrue(idleUntil(() -> "Could not load the dictionary".equals(ShadowToast.getTextOfLatestToast()), 5000));
-            search(dictionary, "CAV");
-            FormsActivity forms = open(FormsActivity.class, null);
-            assertTrue(idleUntil(() -> "Could not load the forms".equals(ShadowToast.getTextOfLatestToast()), 5000));
-            search(forms, "guide");
-        } finally {
-            StubServer.registerAll();
-        }
+        DictionaryActivity dictionary = open(DictionaryActivity.class, null);
+        assertTrue(idleUntil(() -> "Could not load the dictionary".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        search(dictionary, "CAV");
+        FormsActivity forms = open(FormsActivity.class, null);
+        assertTrue(idleUntil(() -> "Could not load the forms".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        search(forms, "guide");
     }
 
     @Test

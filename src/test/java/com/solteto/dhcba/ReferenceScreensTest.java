@@ -173,13 +173,10 @@ public class ReferenceScreensTest extends AppTest {
         phone.setText("9810000001");
         message.setText("The lift in block B is out of order.");
         StubServer.route("www.courtdata.example", "/feedback", r -> StubServer.answer(200, "text/html", "<html>busy</html>"));
-        try {
-            submit.performClick();
-            assertTrue(idleUntil(() -> "Error in sending feedback !".equals(ShadowToast.getTextOfLatestToast()), 5000));
-            assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        } finally {
-            StubServer.registerAll();
-        }
+        submit.performClick();
+        assertTrue(idleUntil(() -> "Error in sending feedback !".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        StubServer.registerAll();
         submit.performClick();
         assertTrue(idleUntil(screen::isFinishing, 5000));
         assertEquals("Feedback Sent", ShadowToast.getTextOfLatestToast());

@@ -113,12 +113,8 @@ public class StartTest extends AppTest {
         assertTrue(old.isFinishing());
 
         StubServer.route("api.backend.example", "/", r -> StubServer.answer(500, "text/plain", "down"));
-        try {
-            launch("");
-            assertTrue(idleUntil(() -> "Some problem in connectivity.".equals(ShadowToast.getTextOfLatestToast()), 5000));
-        } finally {
-            StubServer.registerAll();
-        }
+        launch("");
+        assertTrue(idleUntil(() -> "Some problem in connectivity.".equals(ShadowToast.getTextOfLatestToast()), 5000));
     }
 
     @Test
