@@ -44,7 +44,7 @@ public class Calendar extends AppCompatActivity {
     String entryKey;
     Object entryValue;
     /**
-     * Not read anywhere shown here; entries are loaded from the URL in loadCalendar.
+     * Not read anywhere; entries are loaded from the URL in loadCalendar.
      */
     private String calendarUrl = "http://delhihighcourt.nic.in/calender.asp";
 
@@ -66,7 +66,7 @@ public class Calendar extends AppCompatActivity {
     public class CalendarFetchTask extends AsyncTask {
 
         protected String requestCalendar(String... params) {
-            String testJS=null;
+            String result=null;
             JSONObject parameterJson= null;
             InputStream inputStream = null;
             HttpsURLConnection urlConnection = null;
@@ -80,10 +80,10 @@ public class Calendar extends AppCompatActivity {
                 bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
                 StringBuffer stringBuffer = new StringBuffer();
                 Log.i("one",""+stringBuffer.toString());
-                String loa;
-                while((loa = bufferedReader.readLine())!=null)
+                String line;
+                while((line = bufferedReader.readLine())!=null)
                 {
-                    stringBuffer.append(loa);
+                    stringBuffer.append(line);
                 }
 
                 // Any IO or JSON failure is caught below and leaves calendarEntries with whatever
@@ -128,13 +128,13 @@ public class Calendar extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }
-            return testJS;
+            return result;
 
 
         }
 
-        protected void displayResult(String testJS) {
-            super.onPostExecute(testJS);
+        protected void displayResult(String result) {
+            super.onPostExecute(result);
             // JSONObject key order is not guaranteed, so the reversed order depends on how the
             // parser kept the keys.
             Collections.reverse(calendarEntries);
@@ -149,8 +149,8 @@ public class Calendar extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(Object aObject) {
-            displayResult((String)aObject);
+        protected void onPostExecute(Object result) {
+            displayResult((String)result);
         }
     }
 
@@ -173,8 +173,8 @@ public class Calendar extends AppCompatActivity {
                 // NO_HISTORY keeps the viewer out of the back stack, so returning lands back on
                 // this grid.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                Intent newIntent = Intent.createChooser(intent, "Open File");
-                startActivity(newIntent);
+                Intent chooser = Intent.createChooser(intent, "Open File");
+                startActivity(chooser);
             }
         });
     }
