@@ -82,11 +82,11 @@ public class CaseStatusDetails extends AppCompatActivity {
     void fetchCase(String filingNumber) {
       // The path order is case number, then key, then year. The filing number passed in is used as
       // the middle segment.
-      String URL = "https://www.indianlawportal.com/" + caseNumber + "/" + filingNumber + "/" + caseYear;
+      String url = "https://www.indianlawportal.com/" + caseNumber + "/" + filingNumber + "/" + caseYear;
 
         // The task is started before the dialog is built. The dialog is not cancelable, so the
         // user stays on this screen until onPostExecute dismisses it.
-        new FetchCaseTask().execute(URL);
+        new FetchCaseTask().execute(url);
 
         //initializing PD
         progressDialog = new ProgressDialog(this);
@@ -178,16 +178,14 @@ public class CaseStatusDetails extends AppCompatActivity {
                      selectedLink = caseRecords.get(position).getLink();
                      caseTypeYear = caseRecords.get(position).getCaseTypeYear();
 
-                     Intent i= new Intent(CaseStatusDetails.this,OrdersPdfListActivity.class);
-
                      Gson gson = new Gson();
                      // The whole orderList, not just the tapped row's link, is passed on as a JSON
                      // string under "listasstring".
-                     String obj_str = gson.toJson(orderList);
+                     String orderListJson = gson.toJson(orderList);
 
                      Intent intent= new Intent(CaseStatusDetails.this,OrdersPdfListActivity.class);
 
-                     intent.putExtra("listasstring",obj_str);
+                     intent.putExtra("listasstring",orderListJson);
                      intent.putExtra("caseTypeYear",caseTypeYear);
 
                      startActivity(intent);
@@ -203,9 +201,9 @@ public class CaseStatusDetails extends AppCompatActivity {
     }
 
     void fetchCurrentCase() {
-        String URL = "https://www.indianlawportal.com/" + caseNumber + "/" + searchKey + "/" + caseYear;
+        String url = "https://www.indianlawportal.com/" + caseNumber + "/" + searchKey + "/" + caseYear;
 
-        new FetchCaseTask().execute(URL);
+        new FetchCaseTask().execute(url);
 
         //initializing PD
         progressDialog = new ProgressDialog(this);
@@ -226,13 +224,13 @@ public class CaseStatusDetails extends AppCompatActivity {
          * fields on the UI thread.
          */
         @Override
-        protected String doInBackground(String... URL) {
+        protected String doInBackground(String... urls) {
 
             HttpsURLConnection connection = null;
             BufferedReader reader = null;
 
             try {
-                URL url = new URL(URL[0]);
+                URL url = new URL(urls[0]);
                 Log.i("three",""+url);
                 connection = (HttpsURLConnection) url.openConnection();
                 connection.connect();
@@ -274,8 +272,8 @@ public class CaseStatusDetails extends AppCompatActivity {
                     // array element still adds one OrderLink.
                     orderLink =linkJson.optString("link");
                     orderDate =linkJson.optString("date");
-                    Log.i("value1=",orderLink.toString());
-                    Log.i("value2=", orderDate.toString());
+                    Log.i("value1=",orderLink);
+                    Log.i("value2=", orderDate);
                     currentOrder = new OrderLink(orderLink,orderDate);
                     orderList.add(currentOrder);
                     Log.i("strArrayList",orderList.toString());
