@@ -253,15 +253,14 @@ public class CaseStatusDetailsLinks extends AppCompatActivity {
 
                         Log.d("Check",response);
 
-                        String str = response.toString();
                         int maxLogSize = 1024;
                         // Logcat truncates long messages, so the body is logged in chunks of 1024
                         // characters. For example, a 2500-character response is logged as 0-1024,
                         // 1024-2048 and 2048-2500.
-                        for(int start = 0; start < str.length(); start += maxLogSize) {
+                        for(int start = 0; start < response.length(); start += maxLogSize) {
                             int end = start + maxLogSize;
-                            end = end > str.length() ? str.length() : end;
-                            Log.d("New OUTPUT", str.substring(start, end));
+                            end = end > response.length() ? response.length() : end;
+                            Log.d("New OUTPUT", response.substring(start, end));
                         }
                         pageDocument = Jsoup.parse(response);
                         // The page is treated as a results page only if the serial-number cells
@@ -372,8 +371,8 @@ public class CaseStatusDetailsLinks extends AppCompatActivity {
                                     diaryNos.add(diaryNo);
                                 }
                             }
-                            for (String diaryNoArray : diaryNos) {
-                                Log.i("DiaryNos", diaryNoArray);
+                            for (String diaryNo : diaryNos) {
+                                Log.i("DiaryNos", diaryNo);
                             }
                             petitionerParts = petitionerHtml.split("pull-left width-30 title al");
                             for (String petitionerPart : petitionerParts) {

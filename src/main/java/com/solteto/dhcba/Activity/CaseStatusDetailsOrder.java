@@ -88,14 +88,13 @@ public class CaseStatusDetailsOrder extends AppCompatActivity {
                     public void onResponse(String response) {
                         Log.d("orderres",response);
 
-                        String caseStr = response.toString();
                         int maxLogSize = 1024;
                         // Logs the body in chunks of 1024 characters so that logcat does not
                         // truncate it.
-                        for(int start = 0; start < caseStr.length(); start += maxLogSize) {
+                        for(int start = 0; start < response.length(); start += maxLogSize) {
                             int end = start + maxLogSize;
-                            end = end > caseStr.length() ? caseStr.length() : end;
-                            Log.d("ORDER OUTPUT", caseStr.substring(start, end));
+                            end = end > response.length() ? response.length() : end;
+                            Log.d("ORDER OUTPUT", response.substring(start, end));
                         }
                         pageDocument = Jsoup.parse(response);
                         String caseJudge = pageDocument.getElementsByClass("pull-left width-63 title al").toString();
