@@ -169,7 +169,7 @@ public class CauseList extends AppCompatActivity {
                 }
 
                 rawResponse = buffer.toString();
-                JSONObject mainobj = new JSONObject(rawResponse.toString());
+                JSONObject mainobj = new JSONObject(rawResponse);
                 Log.i("test5", mainobj.toString());
 
                 Iterator<String> iter = mainobj.keys();
@@ -187,12 +187,12 @@ public class CauseList extends AppCompatActivity {
                     caseJson=new JSONObject(keyValue.toString());
                     Log.i("str", caseJson.toString());
 
-                    JSONArray datajo=caseJson.getJSONArray("data");
-                    Log.i("testkey6", datajo.toString());
+                    JSONArray dataArray=caseJson.getJSONArray("data");
+                    Log.i("testkey6", dataArray.toString());
 
-                    for(int i=0; i<datajo.length(); i++)
+                    for(int i=0; i<dataArray.length(); i++)
                     {
-                        itemJson=(JSONObject) datajo.get(i);
+                        itemJson=(JSONObject) dataArray.get(i);
                         Log.i("testkey7", itemJson.toString());
 
                         Iterator<String> itemIter = itemJson.keys();
@@ -206,7 +206,7 @@ public class CauseList extends AppCompatActivity {
                             Log.i("testkey9",itemValue.toString());
 
                             // caseJson is reused for the inner entry and replaces the outer
-                            // object. The outer loop already holds its array in datajo, so this
+                            // object. The outer loop already holds its array in dataArray, so this
                             // does not disturb it.
                             caseJson=new JSONObject(itemValue.toString());
                             Log.i("str", caseJson.toString());
@@ -307,8 +307,7 @@ public class CauseList extends AppCompatActivity {
             public boolean onQueryTextChange(String newText) {
                 // The query is lowercased and trimmed before filtering, so " Civil " and "civil"
                 // filter the same.
-                String input = newText.toString().toLowerCase().trim();
-                adapter.filter(input);
+                adapter.filter(newText.toLowerCase().trim());
                 // Returning false leaves the SearchView's default handling in place.
                 return false;
             }
