@@ -32,21 +32,21 @@ public class CourtFeeCalculatorActivity extends AppCompatActivity {
          @Override
          public void onTextChanged(CharSequence s, int start, int before, int count)
          {
-             double var=0,output=0;
-             // Empty input leaves var at 0, which falls below the threshold and shows the prompt
+             double amount=0,output=0;
+             // Empty input leaves amount at 0, which falls below the threshold and shows the prompt
              // text.
              if (!valueField.getText().toString().isEmpty())
-                 var = Double.parseDouble(valueField.getText().toString());
+                 amount = Double.parseDouble(valueField.getText().toString());
              // This value goes negative below 400,000. For 50,000 it is (50,000 − 400,000) / 5,000
              // = −70, giving −3,416 + 6,248 = 2,832.
-             double multiples=(var-400000)/5000 ;
-             double byPercentage=multiples*48.8;
+             double multiples=(amount-400000)/5000 ;
+             double extraFee=multiples*48.8;
              // truncated to a whole amount after adding the base fee
-             output=(int)(byPercentage+6248);
-             Log.i("test",""+var);
+             output=(int)(extraFee+6248);
+             Log.i("test",""+amount);
              Log.i("output",""+output);
              // Inputs below 50,000 show the prompt, and the computed value is discarded.
-             if (var>=50000)
+             if (amount>=50000)
                  outputField.setText("" + String.valueOf(output));
 
              else
@@ -59,17 +59,17 @@ public class CourtFeeCalculatorActivity extends AppCompatActivity {
 
              // Repeats the calculation done in onTextChanged. Because this handler runs last for
              // each edit, its output is the text that stays on screen.
-             double var=0,output=0;
+             double amount=0,output=0;
              if (!valueField.getText().toString().isEmpty())
-                 var = Double.parseDouble(valueField.getText().toString());
-             double multiples=(var-400000)/5000 ;
-             double byPercentage=multiples*48.8;
-             output=(int)(byPercentage+6248);
+                 amount = Double.parseDouble(valueField.getText().toString());
+             double multiples=(amount-400000)/5000 ;
+             double extraFee=multiples*48.8;
+             output=(int)(extraFee+6248);
 
 
-             Log.i("test",""+var);
+             Log.i("test",""+amount);
              Log.i("output",""+output);
-             if (var>=50000)
+             if (amount>=50000)
                  outputField.setText("" + String.valueOf(output));
 
              else
