@@ -139,8 +139,7 @@ public class CourtNoStatus extends AppCompatActivity {
      * called from onCreate and again from the handler on every refresh.
      */
     void loadCourtStatus() {
-        CourtStatusLoader st = new CourtStatusLoader();
-        st.execute(courtUrl);
+        new CourtStatusLoader().execute(courtUrl);
     }
 
     /**
@@ -194,12 +193,12 @@ public class CourtNoStatus extends AppCompatActivity {
                 Log.i("testkey6", arrJson.toString());
                 for(int i=0;i<arrJson.length();i++)
                 {
-                    JSONObject out = (JSONObject) arrJson.get(i);
-                    Log.i("testkey7", out.toString());
+                    JSONObject entry = (JSONObject) arrJson.get(i);
+                    Log.i("testkey7", entry.toString());
 
-                    resultText=out.getString("result");
+                    resultText=entry.getString("result");
                     Log.i("result",resultText);
-                    itemNo = out.getString("item no");
+                    itemNo = entry.getString("item no");
                     Log.i("itemNo",itemNo);
 
                     currentItem = new com.solteto.dhcba.model.CourtNoStatus(itemNo,resultText);
