@@ -86,8 +86,7 @@ public class DisplayBoard extends AppCompatActivity {
         // The position indexes straight into items. CourtNoStatus gets a "url" extra made by
         // appending the entry's link to the session endpoint, plus the entry's court as "court".
         public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-            DisplayList currentBean = new DisplayList();
-            currentBean = items.get(position);
+            DisplayList currentBean = items.get(position);
             selectedLink = currentBean.getLink();
             String selectedcourt = currentBean.getCourt();
             intent = new Intent(DisplayBoard.this, CourtNoStatus.class);
@@ -116,7 +115,6 @@ public class DisplayBoard extends AppCompatActivity {
         gridView = (GridView) findViewById(R.id.displayGridView);
         progressDialog = new ProgressDialog(DisplayBoard.this);
         progressDialog.setMessage("Please wait...");
-        loading = true;
         // The flag is a static on Constants, so it is shared with the other board screen. Setting
         // it here restarts the refresh loop even after a previous screen cleared it on Back.
         Constants.enabled = true;
@@ -143,7 +141,7 @@ public class DisplayBoard extends AppCompatActivity {
                 // The query is normalised before filtering; for example " Court 5 " becomes "court
                 // 5". The adapter is assigned only in onPostExecute, so a query typed before the
                 // first fetch has finished filters nothing.
-                String text = s.toString().toLowerCase().trim();
+                String text = s.toLowerCase().trim();
                 if (adapter != null) {
                     adapter.filter(text);
                 }
@@ -257,18 +255,17 @@ public class DisplayBoard extends AppCompatActivity {
                 JSONArray jsonArray = baseJsonObject.getJSONArray("Display_Board");
                 Log.i("testkey6", jsonArray.toString());
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject courtList = (JSONObject) jsonArray.get(i);
-                    Log.i("testkey7", courtList.toString());
-                    session = courtList.getString("session");
+                    JSONObject entry = (JSONObject) jsonArray.get(i);
+                    Log.i("testkey7", entry.toString());
+                    session = entry.getString("session");
                     Log.i("session", session);
-                    status = courtList.getString("status");
+                    status = entry.getString("status");
                     Log.i("status", status);
-                    link = courtList.getString("link");
+                    link = entry.getString("link");
                     Log.i("link", link);
                     // session, status and link are also activity fields, so after the loop they
                     // hold the last entry's values.
-                    DisplayList bean = new DisplayList(session, status, link);
-                    currentBoard = bean;
+                    currentBoard = new DisplayList(session, status, link);
                     Log.i("bean", currentBoard.toString());
                     fetched.add(currentBoard);
                     Log.i("bean1", fetched.toString());
@@ -299,8 +296,8 @@ public class DisplayBoard extends AppCompatActivity {
 
         }
 
-        protected void onPostExecute(String jsonStr) {
-            super.onPostExecute(jsonStr);
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
             items.clear();
             items.addAll(fetched);
             Log.i("bean2", items.toString());

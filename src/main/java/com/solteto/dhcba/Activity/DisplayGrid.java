@@ -86,8 +86,7 @@ public class DisplayGrid extends AppCompatActivity {
         // The tapped position indexes items directly. The entry's link is appended to the session
         // endpoint as the "url" extra, and its court is passed as "court".
         public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-            DisplayList currentBean = new DisplayList();
-            currentBean = items.get(position);
+            DisplayList currentBean = items.get(position);
             selectedLink = currentBean.getLink();
             String selectedcourt = currentBean.getCourt();
             intent = new Intent(DisplayGrid.this, CourtNoStatus.class);
@@ -116,7 +115,6 @@ public class DisplayGrid extends AppCompatActivity {
         gridView = (GridView) findViewById(R.id.displayGridView);
         items = new ArrayList<DisplayList>();
         loading = true;
-        loading = true;
         // Constants.enabled is static and shared with DisplayBoard. Setting it true here re-arms
         // the refresh loop even if an earlier Back cleared it.
         Constants.enabled = true;
@@ -143,7 +141,7 @@ public class DisplayGrid extends AppCompatActivity {
                 // The query is lowercased and trimmed first, so "  Hall " filters as "hall".
                 // gridAdapter exists only after the first onPostExecute, so a query typed before
                 // the first fetch has completed filters nothing.
-                String text = s.toString().toLowerCase().trim();
+                String text = s.toLowerCase().trim();
                 if (gridAdapter != null) {
                     gridAdapter.filter(text);
                 }
@@ -278,19 +276,18 @@ public class DisplayGrid extends AppCompatActivity {
                 JSONArray jsonArray = baseJsonObject.getJSONArray("Display_Board");
                 Log.i("testkey6", jsonArray.toString());
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject courtList = (JSONObject) jsonArray.get(i);
-                    Log.i("testkey7", courtList.toString());
+                    JSONObject entry = (JSONObject) jsonArray.get(i);
+                    Log.i("testkey7", entry.toString());
 
-                    session = courtList.getString("session");
+                    session = entry.getString("session");
                     Log.i("session", session);
-                    status = courtList.getString("status");
+                    status = entry.getString("status");
                     Log.i("status", status);
-                    link = courtList.getString("link");
+                    link = entry.getString("link");
                     Log.i("link", link);
                     // session, status, link and currentBean are activity fields, so they end up
                     // holding the last parsed entry.
-                    DisplayList bean = new DisplayList(session, status, link);
-                    currentBean = bean;
+                    currentBean = new DisplayList(session, status, link);
                     Log.i("bean", currentBean.toString());
                     fetched.add(currentBean);
                     Log.i("bean1", fetched.toString());
@@ -321,8 +318,8 @@ public class DisplayGrid extends AppCompatActivity {
 
         }
 
-        protected void onPostExecute(String jsonStr) {
-            super.onPostExecute(jsonStr);
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
             items.clear();
             items.addAll(fetched);
             Log.i("bean2", items.toString());
