@@ -66,8 +66,6 @@ public class CommissionAndTribunals extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
-
         // The action bar's home button closes this screen.
         if (item.getItemId() == android.R.id.home) {
 

@@ -45,8 +45,7 @@ public class Current extends AppCompatActivity {
      * to the main thread and cannot run until this method has returned and progressDialog is set.
      */
     void loadRoster() {
-        RosterLoader rl = new RosterLoader();
-        rl.execute("https://api.roster-service.example/judges_roster");
+        new RosterLoader().execute("https://api.roster-service.example/judges_roster");
         progressDialog = new ProgressDialog(this);
         progressDialog.setTitle("Please wait");
         progressDialog.setCancelable(false);

@@ -135,10 +135,9 @@ public class DSCC extends AppCompatActivity {
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                String text = newText;
                 // Lowercasing and trimming means a query like " Delhi " reaches the adapter as
                 // "delhi"; clearing the box passes an empty string.
-                adapter.filter(text.toString().toLowerCase().trim());
+                adapter.filter(newText.toLowerCase().trim());
                 return false;
             }
         });
