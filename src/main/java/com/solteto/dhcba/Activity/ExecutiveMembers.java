@@ -122,8 +122,7 @@ public class ExecutiveMembers extends AppCompatActivity implements BaseSliderVie
 
                     JSONArray jsonArray = jsonObject.getJSONArray("details");
 
-                    // Prefixing "" turns the banner value into a String for Picasso.load.
-                    Picasso.with(getApplicationContext()).load(""+banner).into(bannerView);
+                    Picasso.with(getApplicationContext()).load(banner).into(bannerView);
 
                     Log.i("testMember1",banner);
 
@@ -131,57 +130,57 @@ public class ExecutiveMembers extends AppCompatActivity implements BaseSliderVie
 
                     for (int i = 0; i < jsonArray.length(); i++) {
 
-                        JSONObject testObject = (JSONObject) jsonArray.get(i);
+                        JSONObject entry = (JSONObject) jsonArray.get(i);
 
                         // Key case must match the server exactly: Cphone, ID, ID2, Name, Oadd,
                         // Ophone and Radd are capitalised, the rest are lower case. Any missing
                         // key ends the loop through the catch, leaving earlier members in the list
                         // but no adapter set.
-                        chamberPhone = testObject.getString("Cphone");
+                        chamberPhone = entry.getString("Cphone");
 
-                        memberId = testObject.getString("ID");
+                        memberId = entry.getString("ID");
 
-                        memberId2 = testObject.getString("ID2");
+                        memberId2 = entry.getString("ID2");
 
-                        name = testObject.getString("Name");
+                        name = entry.getString("Name");
 
-                        officeAddress = testObject.getString("Oadd");
+                        officeAddress = entry.getString("Oadd");
 
-                        officePhone = testObject.getString("Ophone");
+                        officePhone = entry.getString("Ophone");
 
-                        residenceAddress = testObject.getString("Radd");
+                        residenceAddress = entry.getString("Radd");
 
-                        chamberAddress = testObject.getString("cadd");
+                        chamberAddress = entry.getString("cadd");
 
-                        chamberAddress2 = testObject.getString("cadd2");
+                        chamberAddress2 = entry.getString("cadd2");
 
-                        chamberAddress3 = testObject.getString("cadd3");
+                        chamberAddress3 = entry.getString("cadd3");
 
-                        chamberPhone2 = testObject.getString("cphone2");
+                        chamberPhone2 = entry.getString("cphone2");
 
-                        chamberPhone3 = testObject.getString("cphone3");
+                        chamberPhone3 = entry.getString("cphone3");
 
-                        email = testObject.getString("email");
+                        email = entry.getString("email");
 
-                        extensionNo = testObject.getString("eno");
+                        extensionNo = entry.getString("eno");
 
-                        houseNumber = testObject.getString("hno");
+                        houseNumber = entry.getString("hno");
 
-                        image = testObject.getString("image");
+                        image = entry.getString("image");
 
-                        info = testObject.getString("info");
+                        info = entry.getString("info");
 
-                        mobile = testObject.getString("mobile");
+                        mobile = entry.getString("mobile");
 
-                        officeAddress2 = testObject.getString("oadd2");
+                        officeAddress2 = entry.getString("oadd2");
 
-                        officePhone2 = testObject.getString("ophone2");
+                        officePhone2 = entry.getString("ophone2");
 
-                        residenceAddress2 = testObject.getString("radd2");
+                        residenceAddress2 = entry.getString("radd2");
 
-                        residencePhone = testObject.getString("rphone");
+                        residencePhone = entry.getString("rphone");
 
-                        residencePhone2 = testObject.getString("rphone2");
+                        residencePhone2 = entry.getString("rphone2");
 
                         // The arguments are passed in the same order they are read from the JSON,
                         // which must match the parameter order of the ExMember constructor.
@@ -251,7 +250,7 @@ public class ExecutiveMembers extends AppCompatActivity implements BaseSliderVie
             public boolean onQueryTextChange(String newText) {
                 // Passes the query lowercased and trimmed on every change. Returning false leaves
                 // the SearchView's default handling in place.
-                adapter.filter(newText.toString().toLowerCase().trim());
+                adapter.filter(newText.toLowerCase().trim());
                 return false;
             }
         });
