@@ -62,8 +62,8 @@ public class FIRDetailsActivity extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(Object o) {
-            showFirs((String) o);
+        protected void onPostExecute(Object result) {
+            showFirs((String) result);
         }
 
         protected String fetchFirs(String... params) {
@@ -142,8 +142,8 @@ public class FIRDetailsActivity extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(Object o) {
-            showFirs((String) o);
+        protected void onPostExecute(Object result) {
+            showFirs((String) result);
         }
 
         protected String fetchFirs(String... params) {
@@ -265,8 +265,8 @@ public class FIRDetailsActivity extends AppCompatActivity {
                             // With NO_HISTORY, the viewer opened here is not kept on the back
                             // stack once the user leaves it.
                             intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                            Intent j = Intent.createChooser(intent, "Open File");
-                            startActivity(j);
+                            Intent chooser = Intent.createChooser(intent, "Open File");
+                            startActivity(chooser);
 
                         } catch (Exception e) {
                             Log.i("testerror",e.getMessage()+"");
