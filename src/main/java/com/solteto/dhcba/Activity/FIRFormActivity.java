@@ -167,15 +167,14 @@ public class FIRFormActivity extends AppCompatActivity implements View.OnClickLi
         });
         // The year list runs from 1968 through the current year, so in 2024 it has 57 entries and
         // the spinner starts on the last one, the current year.
-        int current_year;
-        current_year = Calendar.getInstance().get(Calendar.YEAR);
-        for(int i=1968; i<=current_year; i++){
+        int currentYear = Calendar.getInstance().get(Calendar.YEAR);
+        for(int i=1968; i<=currentYear; i++){
             years.add(Integer.toString(i));
         }
 
-        ArrayAdapter<String> yearAdapater =new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item,years);
-        yearAdapater.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        yearSpinner.setAdapter(yearAdapater);
+        ArrayAdapter<String> yearAdapter =new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item,years);
+        yearAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        yearSpinner.setAdapter(yearAdapter);
         // Setting the selection fires onItemSelected, which is what first fills year; without it
         // year would stay empty until the user picks one.
         yearSpinner.setSelection(years.size()-1);
@@ -200,8 +199,7 @@ public class FIRFormActivity extends AppCompatActivity implements View.OnClickLi
         // The task starts before the dialog exists, but onPostExecute runs on the main thread
         // after this method returns, so progressDialog has been assigned by the time it is
         // dismissed.
-        FIRFormActivity.DistrictTask districtTask = new FIRFormActivity.DistrictTask();
-        districtTask.execute(new String[]{districtUrl});
+        new DistrictTask().execute(new String[]{districtUrl});
         progressDialog = new ProgressDialog(this);
         progressDialog.setTitle("Please wait");
         progressDialog.setMessage("Loading....");
@@ -215,12 +213,10 @@ public class FIRFormActivity extends AppCompatActivity implements View.OnClickLi
         // If the mode is neither 0 nor 1, no task is started, yet the dialog below is shown and
         // cannot be cancelled, so nothing ever dismisses it.
         if(signalType==0) {
-            FIRFormActivity.PoliceStationTask policeStationTask = new FIRFormActivity.PoliceStationTask();
-            policeStationTask.execute(new String[]{"http://www.courtdata.example/delhipolice/getpolicestationcode_after2015?districtcode=" + dCode});
+            new PoliceStationTask().execute(new String[]{"http://www.courtdata.example/delhipolice/getpolicestationcode_after2015?districtcode=" + dCode});
         }
         else if(signalType==1){
-            FIRFormActivity.PoliceStationTask policeStationTask = new FIRFormActivity.PoliceStationTask();
-            policeStationTask.execute(new String[]{"http://www.courtdata.example/delhipolice/getpolicestationcode_before2015?districtcode=" + dCode});
+            new PoliceStationTask().execute(new String[]{"http://www.courtdata.example/delhipolice/getpolicestationcode_before2015?districtcode=" + dCode});
         }
         // This replaces progressDialog, so a district dialog still loading would lose its
         // reference and could no longer be dismissed by its task.
