@@ -125,8 +125,8 @@ public class Feedback extends AppCompatActivity {
 
                        // Subject and content are joined with newlines and posted as the two form
                        // fields read by getParams.
-                       feedbackSubject = feedbackModel.getFeedback_type().toString()+"\n"+feedbackModel.getEmail().toString();
-                       feedbackContent = feedbackModel.getName().toString()+"\n"+feedbackModel.getPhone().toString()+"\n"+feedbackModel.getFeedback_message().toString();
+                       feedbackSubject = feedbackModel.getFeedback_type()+"\n"+feedbackModel.getEmail();
+                       feedbackContent = feedbackModel.getName()+"\n"+feedbackModel.getPhone()+"\n"+feedbackModel.getFeedback_message();
                        Log.i("feedData",feedbackSubject+"\n"+feedbackContent);
 
                         submitFeedback();
@@ -214,10 +214,10 @@ public class Feedback extends AppCompatActivity {
               // && binds tighter than ||, so the regex only matters when "@" is missing. The final
               // clause needs a value to start with both "-" and "[0-9]", which cannot happen, so
               // it is never true.
-              if(!feedbackModel.getEmail().toString().contains(".")
-                      || !feedbackModel.getEmail().toString().contains("@") && !feedbackModel.getEmail().toString().matches("^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.(?:[A-Z]{2,}|com|org))*$")
-                      || feedbackModel.getEmail().toString().startsWith("_")
-                      || (feedbackModel.getEmail().toString().startsWith("-") && (feedbackModel.getEmail().toString().startsWith(digitPattern)))){
+              if(!feedbackModel.getEmail().contains(".")
+                      || !feedbackModel.getEmail().contains("@") && !feedbackModel.getEmail().matches("^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.(?:[A-Z]{2,}|com|org))*$")
+                      || feedbackModel.getEmail().startsWith("_")
+                      || (feedbackModel.getEmail().startsWith("-") && (feedbackModel.getEmail().startsWith(digitPattern)))){
                     emailEdit.setError("Enter the valid email address");
                     valid = false;
            }
