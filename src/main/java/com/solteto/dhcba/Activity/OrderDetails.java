@@ -74,25 +74,24 @@ public class OrderDetails extends AppCompatActivity{
             public void onResponse(String response) {
                 progressDialog.dismiss();
                 Log.d("Response", response);
-                String json = response.toString();
                 int maxLogSize = 1024;
-                for (int i = 0; i * maxLogSize < json.length(); i++) {
+                for (int i = 0; i * maxLogSize < response.length(); i++) {
                     int start = i * maxLogSize;
                     int end = (i + 1) * maxLogSize;
-                    end = end > json.length() ? json.length() : end;
-                    Log.d("JSON OUTPUT", json.substring(start, end));
+                    end = end > response.length() ? response.length() : end;
+                    Log.d("JSON OUTPUT", response.substring(start, end));
                 }
                 document =Jsoup.parse(response);
-                Elements caseYN = document.getElementsByClass("inner-page-content");
-                String yesC = caseYN.toString();
-                if(yesC.contains("CASE NOT FOUND")){
+                Elements content = document.getElementsByClass("inner-page-content");
+                String contentHtml = content.toString();
+                if(contentHtml.contains("CASE NOT FOUND")){
                     statusText.setText("CASE NOT FOUND");
                 }
                 else {
-                    Elements nowOrder = document.getElementsByClass("button pull-right");
-                    String yesB = nowOrder.toString();
-                    Log.i("yesB", yesB);
-                    hrefParts = yesB.split("href='");
+                    Elements orderButtons = document.getElementsByClass("button pull-right");
+                    String orderButtonsHtml = orderButtons.toString();
+                    Log.i("yesB", orderButtonsHtml);
+                    hrefParts = orderButtonsHtml.split("href='");
                     for(String part:hrefParts){
                         if(!part.contains("<button")) {
                             int endOfHref = part.indexOf(">") - 2;
@@ -129,32 +128,31 @@ public class OrderDetails extends AppCompatActivity{
     }
 
     void fetchOrderPage(){
-        StringRequest stringRequest6 = new StringRequest(Request.Method.GET,"http://delhihighcourt.nic.in/"+orderPath, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET,"http://delhihighcourt.nic.in/"+orderPath, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
                 Log.d("orderres", response);
-                String json = response.toString();
                 int maxLogSize = 1024;
-                for (int i = 0; i * maxLogSize < json.length(); i++) {
+                for (int i = 0; i * maxLogSize < response.length(); i++) {
                     int start = i * maxLogSize;
                     int end = (i + 1) * maxLogSize;
-                    end = end > json.length() ? json.length() : end;
-                    Log.d("ORDER OUTPUT", json.substring(start, end));
+                    end = end > response.length() ? response.length() : end;
+                    Log.d("ORDER OUTPUT", response.substring(start, end));
                 }
                 document =Jsoup.parse(response);
 
                 Elements caseOrder = document.getElementsByClass("notifi");
-                String singOrder = caseOrder.toString();
-                Log.i("caseJudgements",singOrder);
-                judgementParts = singOrder.split("href='");
+                String ordersHtml = caseOrder.toString();
+                Log.i("caseJudgements",ordersHtml);
+                judgementParts = ordersHtml.split("href='");
                 for(String part:judgementParts){
                     int endHref = part.indexOf(">")-2;
                     if(endHref < 0) continue;
-                    String h = part.substring(0, endHref);
-                    if(!h.contains("<div")) {
-                        h=h.replace("amp","").replace(";","");
-                        detailsPath  = h;
+                    String href = part.substring(0, endHref);
+                    if(!href.contains("<div")) {
+                        href=href.replace("amp","").replace(";","");
+                        detailsPath  = href;
                         Log.i("searchorder", detailsPath);
                     }
                 }
@@ -169,31 +167,30 @@ public class OrderDetails extends AppCompatActivity{
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 return params;}};
-        stringRequest6.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
-        RequestQueue queue6 = Volley.newRequestQueue(OrderDetails.this);
-        queue6.add(stringRequest6);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
+        RequestQueue queue = Volley.newRequestQueue(OrderDetails.this);
+        queue.add(stringRequest);
 
     }
 
     void fetchOrderDetails(){
-        StringRequest stringRequest7 = new StringRequest(Request.Method.GET,"http://delhihighcourt.nic.in/"+detailsPath, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET,"http://delhihighcourt.nic.in/"+detailsPath, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
                 Log.d("details", response);
-                String json = response.toString();
                 int maxLogSize = 1024;
-                for (int i = 0; i * maxLogSize < json.length(); i++) {
+                for (int i = 0; i * maxLogSize < response.length(); i++) {
                     int start = i * maxLogSize;
                     int end = (i + 1) * maxLogSize;
-                    end = end > json.length() ? json.length() : end;
-                    Log.d("ORDERS", json.substring(start, end));
+                    end = end > response.length() ? response.length() : end;
+                    Log.d("ORDERS", response.substring(start, end));
                 }
                 document =Jsoup.parse(response);
 
                 Elements serialNumbers = document.getElementsByClass("sr-no width-7 pull-left ac");
                 Elements orderButton = document.getElementsByClass("LongCaseNoBtn");
-                Elements date = document.getElementsByClass("pull-left width-30 title al last");
+                Elements dates = document.getElementsByClass("pull-left width-30 title al last");
 
                 String orderSno=serialNumbers.toString();
                 snoParts = orderSno.split(">");
@@ -201,42 +198,42 @@ public class OrderDetails extends AppCompatActivity{
                 for(String part:snoParts){
                     Log.i("splitSno.",part);
                     if(!part.contains("<span") && part.contains("</")) {
-                        int finalHref = part.indexOf("</");
-                        serialNo = part.substring(0, finalHref);
+                        int endOfText = part.indexOf("</");
+                        serialNo = part.substring(0, endOfText);
                         Log.i("finalSno", serialNo);
                         serialNos.add(serialNo);
                     }
                 }
-                String buttonLabel = orderButton.toString();
-                buttonParts = buttonLabel.split(">");
+                String orderButtonHtml = orderButton.toString();
+                buttonParts = orderButtonHtml.split(">");
                 for(String part:buttonParts){
                     if(!part.contains("<button") && part.contains("</")) {
-                        int finalHref = part.indexOf("</");
-                        String orderB= part.substring(0, finalHref);
-                        Log.i("btn", orderB);
-                        buttonLabels.add(orderB);
+                        int endOfText = part.indexOf("</");
+                        String label= part.substring(0, endOfText);
+                        Log.i("btn", label);
+                        buttonLabels.add(label);
                     }
                 }
                 String orderButtonHref = orderButton.toString();
                 buttonHrefParts = orderButtonHref.split("href='");
                 for(String part:buttonHrefParts){
                     if(part.contains("</button>")) {
-                        int finalHref = part.indexOf(">") - 2;
-                        String orderBh= part.substring(0, finalHref);
-                        orderBh=orderBh.replace("amp","").replace(";","");
-                        Log.i("href", orderBh);
-                        buttonHrefs.add(orderBh);
+                        int endOfHref = part.indexOf(">") - 2;
+                        String href= part.substring(0, endOfHref);
+                        href=href.replace("amp","").replace(";","");
+                        Log.i("href", href);
+                        buttonHrefs.add(href);
                     }
                 }
-                String orderDate = date.toString();
-                dateParts = orderDate.split(">");
+                String datesHtml = dates.toString();
+                dateParts = datesHtml.split(">");
                 for(String part:dateParts){
                     if(!part.contains("<span") && part.contains("</")) {
-                        int finalHref = part.indexOf("</");
-                        String orderD= part.substring(0, finalHref);
-                        if(!orderD.contains("Date of Order")) {
-                            Log.i("date", orderD);
-                            orderDates.add(orderD);
+                        int endOfText = part.indexOf("</");
+                        String orderDate= part.substring(0, endOfText);
+                        if(!orderDate.contains("Date of Order")) {
+                            Log.i("date", orderDate);
+                            orderDates.add(orderDate);
                         }
                     }
                 }
@@ -265,9 +262,9 @@ public class OrderDetails extends AppCompatActivity{
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 return params;}};
-        stringRequest7.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
-        RequestQueue queue7 = Volley.newRequestQueue(OrderDetails.this);
-        queue7.add(stringRequest7);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
+        RequestQueue queue = Volley.newRequestQueue(OrderDetails.this);
+        queue.add(stringRequest);
 
     }
 
