@@ -48,7 +48,7 @@ public class Registration extends AppCompatActivity {
     String imagePath;
     private Pattern emailPattern;
     ImageView imageView;
-    SharedPreferences.Editor editor,editor1;
+    SharedPreferences.Editor enrollmentEditor,passwordEditor;
     TextView textView,txtFirst,txtSecond,txtFour;
     EditText editName, editEmail, editPass, editENo, editRNo,editPhone;
     SharedPreferences pref;
@@ -57,11 +57,11 @@ public class Registration extends AppCompatActivity {
     Button btnRegister;
     User bean;
     String base64;
-    SharedPreferences pref1;
+    SharedPreferences enrollmentPrefs;
     ProgressDialog dialog;
-    Boolean flag = true;
+    Boolean formValid = true;
     String errorPrefix = "Error: ";
-    String CERTIFICATE_URL_local="https://www.backend.example/signup";
+    String signupUrl="https://www.backend.example/signup";
     int registration = 0;
     int enrollment=0;
     String emailRegex="^([a-zA-Z0-9_\\-\\&\\*\\+='/\\{\\}~][a-zA-Z0-9_\\-\\.&\\*\\+='/\\{\\}~]*)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,4}|[0-9]{1,3})(\\]?)$";
@@ -73,11 +73,11 @@ public class Registration extends AppCompatActivity {
         Log.i("bean", "0: => " + bean.toString());
 
         dialog.show();
-        final String TOKEN = FirebaseInstanceId.getInstance().getToken();
-        Log.i("TOKEN", TOKEN != null ? "received" : "missing");
+        final String token = FirebaseInstanceId.getInstance().getToken();
+        Log.i("TOKEN", token != null ? "received" : "missing");
         Log.i("testone","putData");
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, CERTIFICATE_URL_local,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, signupUrl,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -88,10 +88,10 @@ public class Registration extends AppCompatActivity {
 
                             JSONObject jsonObject = new JSONObject(response);
                             Log.i("jsonObject1", jsonObject.toString());
-                            String val = jsonObject.getString("status");
-                            Log.i("jsonObject2", val);
+                            String status = jsonObject.getString("status");
+                            Log.i("jsonObject2", status);
 
-                            if (val.equals("successful")||val.equals("successfull")) {
+                            if (status.equals("successful")||status.equals("successfull")) {
 
                                 Intent intent = new Intent(Registration.this, MainGrid.class);
                                 startActivity(intent);
@@ -100,11 +100,11 @@ public class Registration extends AppCompatActivity {
                                 prefsEditor = pref.edit();
                                 prefsEditor.putBoolean("PREF_LOGIN", true);
 
-                                editor.putString("keyEnrollmentId",bean.getEditTextPhone());
-                                editor1.putString("keyPasswordId",bean.getEditTextPassword());
+                                enrollmentEditor.putString("keyEnrollmentId",bean.getEditTextPhone());
+                                passwordEditor.putString("keyPasswordId",bean.getEditTextPassword());
 
-                                editor.commit();
-                                editor1.commit();
+                                enrollmentEditor.commit();
+                                passwordEditor.commit();
                                 prefsEditor.commit();
 
                             }else{
@@ -120,7 +120,7 @@ public class Registration extends AppCompatActivity {
                 },
                 new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(VolleyError verror) {
+                    public void onErrorResponse(VolleyError error) {
                         dialog.dismiss();
                     }
                 }
@@ -135,7 +135,7 @@ public class Registration extends AppCompatActivity {
                     MyData.put("email", bean.getEditTextEmail());
                     MyData.put("password", bean.getEditTextPassword());
                     MyData.put("verified", String.valueOf(1));
-                    MyData.put("device_id", TOKEN != null ? TOKEN : "");
+                    MyData.put("device_id", token != null ? token : "");
 
 
                     Log.i("bean",MyData.keySet().toString());
@@ -177,29 +177,29 @@ public class Registration extends AppCompatActivity {
         dialog.setCancelable(false);
 
         txtSecond.setMovementMethod(LinkMovementMethod.getInstance());
-        Spannable mySpannable = (Spannable)txtSecond.getText();
-        ClickableSpan myClickableSpan = new ClickableSpan() {
+        Spannable termsText = (Spannable)txtSecond.getText();
+        ClickableSpan termsLink = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 startActivity(new Intent(Registration.this,TermsAndConditionsActivity.class));
             }
         };
-        mySpannable.setSpan(myClickableSpan, 0, mySpannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        termsText.setSpan(termsLink, 0, termsText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         txtFour.setMovementMethod(LinkMovementMethod.getInstance());
-        Spannable mySpannable1 = (Spannable)txtFour.getText();
-        ClickableSpan myClickableSpan1 = new ClickableSpan() {
+        Spannable privacyText = (Spannable)txtFour.getText();
+        ClickableSpan privacyLink = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 startActivity(new Intent(Registration.this,PrivacyPolicyActivity.class));
             }
         };
-        mySpannable1.setSpan(myClickableSpan1, 0, mySpannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        privacyText.setSpan(privacyLink, 0, privacyText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         btnRegister.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                flag = true;
+                formValid = true;
                 bean = new User();
                 bean.setEditTextName(editName.getText().toString().trim());
                 bean.setEditTextPhone(editPhone.getText().toString().trim());
@@ -228,60 +228,60 @@ public class Registration extends AppCompatActivity {
 
         if (editName.getText().toString().isEmpty()) {
             editName.setError("Check this field");
-            flag = false;
+            formValid = false;
         }
         if (editName.getText().toString().contains("1") || editName.getText().toString().contains("2") || editName.getText().toString().contains("3")
                 || editName.getText().toString().contains("4") || editName.getText().toString().contains("5") || editName.getText().toString().contains("6")
                 || editName.getText().toString().contains("7") || editName.getText().toString().contains("8") || editName.getText().toString().contains("9") || editName.getText().toString().contains("0")) {
 
             editName.setError("Name can't contain numeric value");
-            flag = false;
+            formValid = false;
         }
         if (editPhone.getText().toString().isEmpty()) {
             editPhone.setError("Check this field");
-            flag = false;
+            formValid = false;
         }
         if (editPhone.getText().toString().length() != 10) {
             editPhone.setError("Fill 10 digit numeric  Phone Number");
-            flag = false;
+            formValid = false;
         }
         if (!editEmail.getText().toString().contains("@")||editEmail.getText().toString().startsWith("_")||editEmail.getText().toString().startsWith("-")||editEmail.getText().toString().startsWith(digitRegex)) {
             editEmail.setError("Enter the valid email address");
-            flag = false;
+            formValid = false;
         }
 
         if (editEmail.getText().toString().isEmpty()) {
             editEmail.setError("Check this field");
-            flag = false;
+            formValid = false;
         }
         if (editPass.getText().toString().isEmpty()) {
             editPass.setError("Check this field");
-            flag = false;
+            formValid = false;
         }
         if (editConfirmPass.getText().toString().isEmpty()) {
             editConfirmPass.setError("Check this field");
-            flag = false;
+            formValid = false;
         }
         if (!(editPass.getText().toString().trim().equals(editConfirmPass.getText().toString().trim()))) {
             editConfirmPass.setError("Password doesn't match");
-            flag = false;
+            formValid = false;
         }
 
 
         if(enrollment==1) {
             if (bean.getEditTextENo().isEmpty()) {
                 editENo.setError("Check this field");
-                flag = false;
+                formValid = false;
             }
         }
         if(registration==1) {
             if (bean.getEditTextRNo().isEmpty()) {
                 editRNo.setError("Check this field");
-                flag = false;
+                formValid = false;
             }
         }
 
-        return flag;
+        return formValid;
     }
 
     @Override
@@ -308,9 +308,9 @@ public class Registration extends AppCompatActivity {
 
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         BitmapFactory.decodeFile(imagePath, options);
-                        Bitmap bitmap1 = Bitmap.createScaledBitmap(bitmapImage, imageView.getWidth(), imageView.getHeight(), true);
+                        Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmapImage, imageView.getWidth(), imageView.getHeight(), true);
 
-                        imageView.setImageBitmap(bitmap1);
+                        imageView.setImageBitmap(scaledBitmap);
 
                         Log.i("imgcheck", base64);
 
@@ -337,15 +337,15 @@ public class Registration extends AppCompatActivity {
         pref = getSharedPreferences("DHCBA", MODE_PRIVATE);
         prefsEditor = pref.edit();
 
-        pref1=getSharedPreferences("keyEnrollmentId",MODE_PRIVATE);
-        editor=pref1.edit();
+        enrollmentPrefs=getSharedPreferences("keyEnrollmentId",MODE_PRIVATE);
+        enrollmentEditor=enrollmentPrefs.edit();
 
-        pref2=getSharedPreferences("keyPasswordId",MODE_PRIVATE);
-        editor1=pref2.edit();
+        passwordPrefs=getSharedPreferences("keyPasswordId",MODE_PRIVATE);
+        passwordEditor=passwordPrefs.edit();
 
 
     }
-    SharedPreferences pref2;
+    SharedPreferences passwordPrefs;
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if(item.getItemId() == android.R.id.home){
