@@ -177,9 +177,9 @@ public class LoginActivity extends AppCompatActivity {
                 try {
                     JSONObject json = new JSONObject(response);
                     Log.i("statuschecktwo", json.toString());
-                    String str1 = json.getString("status");
-                    Log.i("statuscheck", str1);
-                    if (str1.equals("successful")) {
+                    String status = json.getString("status");
+                    Log.i("statuscheck", status);
+                    if (status.equals("successful")) {
                         progressDialog.dismiss();
                         loginEditor.putString("Otp", otp);
 

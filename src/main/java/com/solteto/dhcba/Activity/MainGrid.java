@@ -754,8 +754,8 @@ public class MainGrid extends AppCompatActivity implements com.google.android.gm
 
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    String feedStatus = jsonObject.getString("status");
-                    if(feedStatus.equals("successful")){
+                    String status = jsonObject.getString("status");
+                    if(status.equals("successful")){
                         enrollmentEditor.putString("keyEnrollmentId", enrollmentPrefs.getString("keyEnrollmentId", ""));
                         passwordEditor.putString("keyPasswordId", passwordPrefs.getString("keyPasswordId", ""));
                         enrollmentEditor.commit();

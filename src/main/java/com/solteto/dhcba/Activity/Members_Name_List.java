@@ -126,15 +126,15 @@ public class Members_Name_List extends AppCompatActivity implements PagingCallba
                 responseText = stringBuffer.toString();
 
                 JSONArray array;
-                JSONObject obj, item;
+                JSONObject json, item;
 
                 // The response must be an object whose "data" member is an array of member
                 // objects; anything else raises JSONException, and no members are added.
-                obj = new JSONObject(responseText);
+                json = new JSONObject(responseText);
 
-                Log.i("test5", "" + obj.toString());
+                Log.i("test5", "" + json.toString());
 
-                array = obj.getJSONArray("data");
+                array = json.getJSONArray("data");
 
                 Log.i("testkey6", "" + array.toString());
 

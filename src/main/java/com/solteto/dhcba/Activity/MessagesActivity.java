@@ -163,15 +163,15 @@ public class MessagesActivity extends AppCompatActivity {
                 JSONObject parent = new JSONObject(jsonResponse);
                 Log.i("test5",parent.toString());
 
-                JSONArray ar = parent.getJSONArray("message");
-                Log.i("testkey6",ar.toString());
+                JSONArray entries = parent.getJSONArray("message");
+                Log.i("testkey6",entries.toString());
 
 
 
                 // Notices are appended to the shared list from the background thread; the list is
                 // only handed to the adapter afterwards in onPostExecute.
-                for (int i = 0; i < ar.length(); i++) {
-                    JSONObject entry = (JSONObject) ar.get(i);//For each element.object of array
+                for (int i = 0; i < entries.length(); i++) {
+                    JSONObject entry = (JSONObject) entries.get(i);//For each element.object of array
                     Log.i("testkey7", entry.toString());
                     userId = entry.getString("uid");
                     Log.i("uid", userId);

@@ -26,7 +26,7 @@ import org.json.JSONObject;
  */
 public class NominatedCounsel extends AppCompatActivity {
     JSONObject entry;
-    Object fileLink;
+    Object value;
     /**
      * url is an instance field written by the background task and read in showResult; the local
      * url in loadCounsels shadows it.
@@ -101,9 +101,9 @@ public class NominatedCounsel extends AppCompatActivity {
 
                         Log.i("testkey", key);
 
-                        fileLink = parent.get(key);
-                        Log.i("testkey2", fileLink.toString());
-                        entry = new JSONObject(fileLink.toString());
+                        value = parent.get(key);
+                        Log.i("testkey2", value.toString());
+                        entry = new JSONObject(value.toString());
                         Log.i("str", entry.toString());
                         // Each top-level key's object overwrites url, so only the last entry
                         // iterated is opened; JSONObject key order is not guaranteed.

@@ -59,9 +59,9 @@ public class NoticesNew extends AppCompatActivity {
             @Override
             public void onResponse(String response) {
                 try {
-                    JSONArray ar = new JSONObject(response).getJSONArray("notices");
-                    for (int i = 0; i < ar.length(); i++) {
-                        JSONObject entry = ar.getJSONObject(i);
+                    JSONArray entries = new JSONObject(response).getJSONArray("notices");
+                    for (int i = 0; i < entries.length(); i++) {
+                        JSONObject entry = entries.getJSONObject(i);
                         notices.add(new Notice2(entry.getString("date"), entry.getString("title"), entry.getString("text"), entry.getString("uid"), entry.getString("fileUrl")));
                     }
                 } catch (JSONException e) {

@@ -59,9 +59,9 @@ public class ObituariesNew extends AppCompatActivity {
             @Override
             public void onResponse(String response) {
                 try {
-                    JSONArray ar = new JSONObject(response).getJSONArray("obituaries");
-                    for (int i = 0; i < ar.length(); i++) {
-                        JSONObject entry = ar.getJSONObject(i);
+                    JSONArray entries = new JSONObject(response).getJSONArray("obituaries");
+                    for (int i = 0; i < entries.length(); i++) {
+                        JSONObject entry = entries.getJSONObject(i);
                         notices.add(new Notice3(entry.getString("fileUrl"), entry.getString("text"), entry.getString("date")));
                     }
                 } catch (JSONException e) {

@@ -59,14 +59,14 @@ public class SettingsActivity extends AppCompatActivity{
         StringRequest stringRequest = new StringRequest(StringRequest.Method.POST,
                 notificationsUrl, new Response.Listener<String>() {
             @Override
-            public void onResponse(String s) {
-                Log.i("statuscheckone",s);
-                JSONObject loginObject;
+            public void onResponse(String response) {
+                Log.i("statuscheckone",response);
+                JSONObject json;
                 String status= null;
                 try {
-                    loginObject = new JSONObject(s);
-                    Log.i("statuschecktwo",loginObject.toString());
-                    status = loginObject.getString("status");
+                    json = new JSONObject(response);
+                    Log.i("statuschecktwo",json.toString());
+                    status = json.getString("status");
                     Log.i("statuscheck",status);
                     // Both spellings of the status string count as success. Any other status
                     // leaves the staged preference edits uncommitted.

@@ -82,9 +82,9 @@ public class SittingJudges extends AppCompatActivity{
                 data = buffer.toString();
 
                 responseText = data;
-                JSONObject strObject = new JSONObject(responseText);
-                Log.i("test5",strObject.toString());
-                JSONArray jsonArray = strObject.getJSONArray("data");
+                JSONObject json = new JSONObject(responseText);
+                Log.i("test5",json.toString());
+                JSONArray jsonArray = json.getJSONArray("data");
                 Log.i("testkey6",jsonArray.toString());
 
                 // Each entry needs "image", "info" and "name". If any entry lacks one, the
@@ -111,13 +111,13 @@ public class SittingJudges extends AppCompatActivity{
                 // Re-parses each top-level value as a JSON object. A value that is not an object
                 // text, such as the "data" array itself, throws and ends the task; the judges
                 // already parsed are kept.
-                Iterator<String> itr = strObject.keys();
+                Iterator<String> itr = json.keys();
 
                 while(itr.hasNext()){
                     while(itr.hasNext()) {
                         key = itr.next();
                         Log.i("testkey", key);
-                        keyValue = strObject.get(key);
+                        keyValue = json.get(key);
                         Log.i("keyvalue is", ""+keyValue);
                         Log.i("testkey2", keyValue.toString());
                         otherData =  new JSONObject(keyValue.toString());

@@ -208,20 +208,20 @@ public class SplashActivity extends AppCompatActivity
             private void handleRegisterResponse(String response) {
                 Log.i("Response Sign up", response);
                 try {
-                    JSONObject o1 = new JSONObject(response);
-                    Log.i("jsonObject1",o1.toString());
+                    JSONObject json = new JSONObject(response);
+                    Log.i("jsonObject1",json.toString());
 
-                    Log.i("jsonObject2",o1.getString("bar_notifications"));
+                    Log.i("jsonObject2",json.getString("bar_notifications"));
                     // getString throws JSONException for any missing field, which jumps to the
                     // catch before commit, so this call saves none of the values. A response with
                     // all fields present is written by the synchronous commit.
-                    prefsEditor.putString("key_BarNotifications", o1.getString("bar_notifications"));
-                    prefsEditor.putString("key_CauseList", o1.getString("cause_list"));
-                    prefsEditor.putString("key_EventsAndPhotos", o1.getString("events"));
-                    prefsEditor.putString("key_JudgesRoster", o1.getString("judges_roster"));
-                    prefsEditor.putString("key_NominatedCounsel", o1.getString("nominated_counsel"));
-                    prefsEditor.putString("key_Notices", o1.getString("notices"));
-                    prefsEditor.putString("key_Obituaries", o1.getString("obituary"));
+                    prefsEditor.putString("key_BarNotifications", json.getString("bar_notifications"));
+                    prefsEditor.putString("key_CauseList", json.getString("cause_list"));
+                    prefsEditor.putString("key_EventsAndPhotos", json.getString("events"));
+                    prefsEditor.putString("key_JudgesRoster", json.getString("judges_roster"));
+                    prefsEditor.putString("key_NominatedCounsel", json.getString("nominated_counsel"));
+                    prefsEditor.putString("key_Notices", json.getString("notices"));
+                    prefsEditor.putString("key_Obituaries", json.getString("obituary"));
                     prefsEditor.commit();
                 } catch (JSONException e1) {
                     e1.printStackTrace();
