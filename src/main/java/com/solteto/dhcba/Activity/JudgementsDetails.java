@@ -234,10 +234,10 @@ void showInvalidInputDialog()
         protected String doInBackground(String... strings) {
             return downloadJudgements(strings);
         }
-        protected void showJudgements(String aVoid)
+        protected void showJudgements(String result)
         {
 
-            super.onPostExecute(aVoid);
+            super.onPostExecute(result);
             // Only the exact "unsuccessful" status shows the error; a null status from a failed
             // download falls through and shows whatever list was built, which may be empty.
             if("unsuccessful".equals(status)) {
@@ -262,8 +262,8 @@ void showInvalidInputDialog()
         }
 
         @Override
-        protected void onPostExecute(String aVoid) {
-            showJudgements(aVoid);
+        protected void onPostExecute(String result) {
+            showJudgements(result);
         }
     }
 }

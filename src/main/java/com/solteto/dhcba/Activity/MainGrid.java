@@ -158,7 +158,7 @@ public class MainGrid extends AppCompatActivity implements com.google.android.gm
 
     String loginUrl = "https://www.backend.example/login";
 
-    void showPopup(String description, String imageURl, String title){
+    void showPopup(String description, String imageUrl, String title){
         popupDialog = new Dialog(this);
         popupDialog.setContentView(R.layout.popup_dialog);
         popupDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -167,11 +167,11 @@ public class MainGrid extends AppCompatActivity implements com.google.android.gm
         TextView itemTitle = (TextView) popupDialog.findViewById(R.id.popupTitle);
         TextView itemDesc = (TextView) popupDialog.findViewById(R.id.popupDescription);
 
-        if(imageURl.equals("") || imageURl.isEmpty() ){
+        if(imageUrl.equals("") || imageUrl.isEmpty() ){
             image.setVisibility(View.GONE);
         }
         else
-         Picasso.with(this).load(imageURl).into(image);
+         Picasso.with(this).load(imageUrl).into(image);
 
         if(description.equals("") || description.isEmpty() ){
             itemDesc.setVisibility(View.GONE);
@@ -1026,8 +1026,8 @@ public class MainGrid extends AppCompatActivity implements com.google.android.gm
         toggle.syncState();
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
-        View viewa = navigationView.getHeaderView(0);
-        ImageView navProfilePicture = (ImageView) viewa.findViewById(R.id.imageView);
+        View headerView = navigationView.getHeaderView(0);
+        ImageView navProfilePicture = (ImageView) headerView.findViewById(R.id.imageView);
         final String awsImageUrl = profilePrefs.getString("key_ProfilePicture", "defaultStringIfNothingFound");
         Log.i("awsImageUrl", awsImageUrl);
         RequestCreator creator = (awsImageUrl!= null) ? Picasso.with(this).load(awsImageUrl) : Picasso.with(this).load(R.drawable.dhcba_logo);

@@ -94,10 +94,10 @@ public class MemberDirectory extends AppCompatActivity {
 
             // The row position maps straight to the letter, so tapping the third row sends "C" to
             // the name list.
-            String data = alphabets.get(position).getAlphabet();
+            String letter = alphabets.get(position).getAlphabet();
 
             Intent intent = new Intent(MemberDirectory.this, Members_Name_List.class);
-            intent.putExtra("alphabet", data);
+            intent.putExtra("alphabet", letter);
             startActivity(intent);
 
         }

@@ -118,9 +118,9 @@ public class Members_Name_List extends AppCompatActivity implements PagingCallba
 
                 Log.i("one", "" + stringBuffer.toString());
 
-                String stream;
-                while ((stream = reader.readLine()) != null) {
-                    stringBuffer.append(stream);
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    stringBuffer.append(line);
                 }
 
                 responseText = stringBuffer.toString();

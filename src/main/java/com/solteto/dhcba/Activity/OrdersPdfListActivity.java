@@ -91,11 +91,11 @@ public class OrdersPdfListActivity extends AppCompatActivity {
             try{
                 document= Jsoup.connect(pdfLink).get();
                 Elements pdfSrc = document.getElementsByAttribute("src");
-                String str = pdfSrc.toString();
-                Log.i("sssssone",str);
+                String srcHtml = pdfSrc.toString();
+                Log.i("sssssone",srcHtml);
                 String pattern = "src=\"([^\"]+)\"";
                 Pattern regex = Pattern.compile(pattern);
-                Matcher matcher = regex.matcher(str);
+                Matcher matcher = regex.matcher(srcHtml);
                 matcher.find();
                 try{
                     pdfSource = matcher.group(1);

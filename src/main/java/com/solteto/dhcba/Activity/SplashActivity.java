@@ -386,7 +386,7 @@ public class SplashActivity extends AppCompatActivity
         //Accessing Shared preferences for Notifications
         notificationsPrefs=this.getSharedPreferences("NOTIFICATIONS", Context.MODE_PRIVATE);
 
-        boolean prefParam=dhcbaPrefs.contains("PREF_LOGIN");
+        boolean hasLogin=dhcbaPrefs.contains("PREF_LOGIN");
         prefsEditor=notificationsPrefs.edit();
         enrollmentId=enrollmentPrefs.getString("keyEnrollmentId","");
         passwordId=passwordPrefs.getString("keyPasswordId","");
@@ -401,7 +401,7 @@ public class SplashActivity extends AppCompatActivity
         checkForUpdate();
 
 
-        Log.i("test6",prefParam+"\n");
+        Log.i("test6",hasLogin+"\n");
 
     }
 }
