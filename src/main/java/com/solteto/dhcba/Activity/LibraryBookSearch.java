@@ -77,7 +77,7 @@ public class LibraryBookSearch extends AppCompatActivity {
 
         SearchView.OnQueryTextListener queryTextListener = new SearchView.OnQueryTextListener() {
             public boolean onQueryTextChange(String newText) {
-                adapter.filterBooks(newText.toString().toLowerCase().trim());
+                adapter.filterBooks(newText.toLowerCase().trim());
                 return false;
             }
 

@@ -103,10 +103,9 @@ public class OrdersPdfListActivity extends AppCompatActivity {
                 catch (Exception e){
                     e.printStackTrace();
                     canOpenPdf=false;
-                    String url = pdfLink;
-                    Intent objIntent = new Intent(Intent.ACTION_VIEW);
-                    objIntent.setData(Uri.parse(url));
-                    startActivity(objIntent);
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    intent.setData(Uri.parse(pdfLink));
+                    startActivity(intent);
                 }
 
                 Log.i("pdfSrc",pdfSource.toString());

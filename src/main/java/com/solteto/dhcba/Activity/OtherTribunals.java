@@ -116,7 +116,7 @@ public class OtherTribunals extends AppCompatActivity
                 // s is what we type !
                 // call method in Adapter to perform filtering ...
 
-                adapter.filter(s.toString().toLowerCase().trim());
+                adapter.filter(s.toLowerCase().trim());
                 // False tells the SearchView the change was not fully handled, so it may still
                 // show its default suggestions.
                 return false;

@@ -73,15 +73,12 @@ public class SittingJudges extends AppCompatActivity{
 
                 StringBuffer buffer = new StringBuffer();
                 Log.i("one",""+ buffer.toString());
-                String data = null;
                 String line = null;
                 while((line = reader.readLine())!=null){
                     buffer.append(line);
                 }
 
-                data = buffer.toString();
-
-                responseText = data;
+                responseText = buffer.toString();
                 JSONObject json = new JSONObject(responseText);
                 Log.i("test5",json.toString());
                 JSONArray jsonArray = json.getJSONArray("data");
@@ -98,7 +95,7 @@ public class SittingJudges extends AppCompatActivity{
                     description = judgeJson.getString("info");
                     Log.i("testkey5",description);
                     designation = judgeJson.getString("name");
-                    Log.i("desig",designation.toString());
+                    Log.i("desig",designation);
                     currentJudge = new SittingJudge(imageUrl, description, designation);
                     judges.add(currentJudge);
                     Log.i("arrListBean",judges.toString());

@@ -103,8 +103,8 @@ public class StampDuty extends AppCompatActivity {
                 // Filters on every keystroke with surrounding spaces trimmed, so " deed " and
                 // "deed" give the same query; returning false leaves SearchView's default handling
                 // in place.
-                adapter.filter(newText.toString().trim());
-                Log.i("charText",newText.toString().trim());
+                adapter.filter(newText.trim());
+                Log.i("charText",newText.trim());
                 return false;
             }
         });
