@@ -22,13 +22,10 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         setTitle("Privacy Policy");
         webView= (WebView)findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
-        WebViewClient webViewClient=new WebViewClient();
-        webView.setWebViewClient(webViewClient);
+        webView.setWebViewClient(new WebViewClient());
         // Replaces the plain client set above
-        PolicyPageClient pageClient=new PolicyPageClient();
-        webView.setWebViewClient(pageClient);
-        WebChromeClient chromeClient=new WebChromeClient();
-        webView.setWebChromeClient(chromeClient);
+        webView.setWebViewClient(new PolicyPageClient());
+        webView.setWebChromeClient(new WebChromeClient());
         webView.loadUrl("https://backend.example/privacy_policy");
     }
 

@@ -28,16 +28,13 @@ public class SittingJudgeDetails extends AppCompatActivity{
 
         // This client is replaced a few lines below by PageLoadClient, which is the one that takes
         // effect.
-        WebViewClient webViewClient = new WebViewClient();
-        webView.setWebViewClient(webViewClient);
+        webView.setWebViewClient(new WebViewClient());
 
         url = getIntent().getStringExtra("url");
 
-        PageLoadClient pageLoadClient = new PageLoadClient();
-        webView.setWebViewClient(pageLoadClient);
+        webView.setWebViewClient(new PageLoadClient());
 
-        WebChromeClient webChromeClient = new WebChromeClient();
-        webView.setWebChromeClient(webChromeClient);
+        webView.setWebChromeClient(new WebChromeClient());
 
         webView.loadUrl(url);
     }

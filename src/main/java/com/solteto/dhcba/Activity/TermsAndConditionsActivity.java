@@ -33,15 +33,12 @@ public class TermsAndConditionsActivity extends AppCompatActivity {
 
         webView.getSettings().setJavaScriptEnabled(true);
 
-        WebViewClient webViewClient=new WebViewClient();
-        webView.setWebViewClient(webViewClient);
-        ProgressWebViewClient progressWebViewClient=new ProgressWebViewClient();
+        webView.setWebViewClient(new WebViewClient());
         // setWebViewClient keeps only the last client, so the progress client replaces the plain
         // one set just above.
-        webView.setWebViewClient(progressWebViewClient);
+        webView.setWebViewClient(new ProgressWebViewClient());
 
-        WebChromeClient webChromeClient=new WebChromeClient();
-        webView.setWebChromeClient(webChromeClient);
+        webView.setWebChromeClient(new WebChromeClient());
 
         webView.loadUrl(termsUrl);
     }
