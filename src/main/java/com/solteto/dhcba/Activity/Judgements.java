@@ -185,8 +185,8 @@ catch(JSONException e){
                    caseNumber = caseNumberField.getText().toString();
                    Intent intent = new Intent(Judgements.this, JudgementsDetails.class);
                    intent.putExtra("keyYear", selectedYear);
-                   // Holds the code when the choice came through onCaseTypeChosenWithCode and the
-                   // label when it came through onCaseTypeChosen.
+                   // Holds the code when the choice came through the two-argument
+                   // onCaseTypeSelected and the label when it came through the one-argument one.
                    intent.putExtra("keyCase", selectedCaseType);
                    intent.putExtra("keyCaseNumber", caseNumber);
                    // Always 0 here.

@@ -41,8 +41,8 @@ public class MessageViewActivity extends AppCompatActivity {
         intent = getIntent();
         //Getting the integer value from calling activity whether to show plain text or HTML
         signal = intent.getIntExtra("activitySignal",0);
-        // Only MessagesActivity starts this screen and it never puts "activitySignal", so signal
-        // stays 0 and the HTML branch is the one taken.
+        // Only FIRDetailsActivity puts "activitySignal" (1, for plain text); the other screens
+        // that start this one leave it out, so signal stays 0 and the HTML branch is taken.
         message = intent.getStringExtra("message");
         title = intent.getStringExtra("title");
         setTitle(title);
