@@ -221,9 +221,9 @@ void showInvalidInputDialog()
                         reader.close();
                     }
                 }
-                catch (IOException i)
+                catch (IOException e)
                 {
-                   i.printStackTrace();
+                   e.printStackTrace();
                 }
             }
 

@@ -53,7 +53,7 @@ public class Members_Name_List extends AppCompatActivity implements PagingCallba
     String alphabet;
     ArrayList<MemberName> members;
     String query = "";
-    String cPhone, name, officeAddress, officePhone, residenceAddress, chamberAddress, chamberAddress2, chamberAddress3, chamberPhone2, chamberPhone3, email, enrollmentNumber,
+    String chamberPhone, name, officeAddress, officePhone, residenceAddress, chamberAddress, chamberAddress2, chamberAddress3, chamberPhone2, chamberPhone3, email, enrollmentNumber,
             houseNumber, image, mobile, officeAddress2, officePhone2, residenceAddress2, residencePhone, residencePhone2;
     MemberName currentMember;
     String responseText;
@@ -151,8 +151,8 @@ public class Members_Name_List extends AppCompatActivity implements PagingCallba
 
                     Log.i("testkey7", "" + item.toString());
 
-                    cPhone = item.getString("Cphone");
-                    Log.i("Cphone", "" + cPhone);
+                    chamberPhone = item.getString("Cphone");
+                    Log.i("Cphone", "" + chamberPhone);
 
                     name = item.getString("Name");
                     Log.i("Name", "" + name);
@@ -213,7 +213,7 @@ public class Members_Name_List extends AppCompatActivity implements PagingCallba
 
                     // The activity's query field is stored with each member, alongside the parsed
                     // values.
-                    currentMember = new MemberName(cPhone, name, officeAddress, officePhone, residenceAddress, chamberAddress, chamberAddress2, chamberAddress3,
+                    currentMember = new MemberName(chamberPhone, name, officeAddress, officePhone, residenceAddress, chamberAddress, chamberAddress2, chamberAddress3,
                             chamberPhone2, chamberPhone3, email, enrollmentNumber, houseNumber, image, mobile, query, officeAddress2, officePhone2,
                             residenceAddress2, residencePhone, residencePhone2);
 

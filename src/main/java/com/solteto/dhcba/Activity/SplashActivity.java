@@ -356,7 +356,7 @@ public class SplashActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        RelativeLayout splashActivity=(RelativeLayout)findViewById(R.id.activity_splash);
+        RelativeLayout splashLayout=(RelativeLayout)findViewById(R.id.activity_splash);
 
         requestQueue= Volley.newRequestQueue(SplashActivity.this);
 
