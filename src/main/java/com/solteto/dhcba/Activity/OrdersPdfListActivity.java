@@ -91,11 +91,11 @@ public class OrdersPdfListActivity extends AppCompatActivity {
             try{
                 document= Jsoup.connect(pdfLink).get();
                 Elements pdfSrc = document.getElementsByAttribute("src");
-                String str = pdfSrc.toString();
-                Log.i("sssssone",str);
+                String srcHtml = pdfSrc.toString();
+                Log.i("sssssone",srcHtml);
                 String pattern = "src=\"([^\"]+)\"";
                 Pattern regex = Pattern.compile(pattern);
-                Matcher matcher = regex.matcher(str);
+                Matcher matcher = regex.matcher(srcHtml);
                 matcher.find();
                 try{
                     pdfSource = matcher.group(1);
@@ -103,10 +103,9 @@ public class OrdersPdfListActivity extends AppCompatActivity {
                 catch (Exception e){
                     e.printStackTrace();
                     canOpenPdf=false;
-                    String url = pdfLink;
-                    Intent objIntent = new Intent(Intent.ACTION_VIEW);
-                    objIntent.setData(Uri.parse(url));
-                    startActivity(objIntent);
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    intent.setData(Uri.parse(pdfLink));
+                    startActivity(intent);
                 }
 
                 Log.i("pdfSrc",pdfSource.toString());

@@ -73,18 +73,15 @@ public class SittingJudges extends AppCompatActivity{
 
                 StringBuffer buffer = new StringBuffer();
                 Log.i("one",""+ buffer.toString());
-                String data = null;
                 String line = null;
                 while((line = reader.readLine())!=null){
                     buffer.append(line);
                 }
 
-                data = buffer.toString();
-
-                responseText = data;
-                JSONObject strObject = new JSONObject(responseText);
-                Log.i("test5",strObject.toString());
-                JSONArray jsonArray = strObject.getJSONArray("data");
+                responseText = buffer.toString();
+                JSONObject json = new JSONObject(responseText);
+                Log.i("test5",json.toString());
+                JSONArray jsonArray = json.getJSONArray("data");
                 Log.i("testkey6",jsonArray.toString());
 
                 // Each entry needs "image", "info" and "name". If any entry lacks one, the
@@ -98,7 +95,7 @@ public class SittingJudges extends AppCompatActivity{
                     description = judgeJson.getString("info");
                     Log.i("testkey5",description);
                     designation = judgeJson.getString("name");
-                    Log.i("desig",designation.toString());
+                    Log.i("desig",designation);
                     currentJudge = new SittingJudge(imageUrl, description, designation);
                     judges.add(currentJudge);
                     Log.i("arrListBean",judges.toString());
@@ -111,13 +108,13 @@ public class SittingJudges extends AppCompatActivity{
                 // Re-parses each top-level value as a JSON object. A value that is not an object
                 // text, such as the "data" array itself, throws and ends the task; the judges
                 // already parsed are kept.
-                Iterator<String> itr = strObject.keys();
+                Iterator<String> itr = json.keys();
 
                 while(itr.hasNext()){
                     while(itr.hasNext()) {
                         key = itr.next();
                         Log.i("testkey", key);
-                        keyValue = strObject.get(key);
+                        keyValue = json.get(key);
                         Log.i("keyvalue is", ""+keyValue);
                         Log.i("testkey2", keyValue.toString());
                         otherData =  new JSONObject(keyValue.toString());
