@@ -142,7 +142,7 @@ public class CeritifiedCopyDetails extends AppCompatActivity{
             alert.show();
         }
         protected String requestCopies(String... params) {
-            String testJS = null;
+            String result = null;
             InputStream inputStream = null;
             HttpsURLConnection urlConnection = null;
             BufferedReader bufferedReader = null;
@@ -155,9 +155,9 @@ public class CeritifiedCopyDetails extends AppCompatActivity{
                 bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
                 StringBuffer stringBuffer = new StringBuffer();
                 Log.i("one", "" + stringBuffer.toString());
-                String loa;
-                while ((loa = bufferedReader.readLine()) != null) {
-                    stringBuffer.append(loa);
+                String line;
+                while ((line = bufferedReader.readLine()) != null) {
+                    stringBuffer.append(line);
                 }
 
                 // Lines are joined without their line breaks, which is harmless for JSON since
@@ -171,15 +171,15 @@ public class CeritifiedCopyDetails extends AppCompatActivity{
                 Log.i("test4", responseJson.getString("Certified Copies"));
                 JSONArray copies = new JSONArray(certifiedCopies);
                 for (int i = 0; i < copies.length(); i++) {
-                JSONObject list = copies.getJSONObject(i);
-                copyStatus = list.getString("status");
-                appliedBy = list.getString("applied_by");
-                readyDate = list.getString("ready_date");
-                caseNo = list.getString("caseno");
-                filingDate = list.getString("filing_date");
-                amountBalance = list.getString("amt_bal");
-                deliveryDate = list.getString("delivery_date");
-                diaryNumber = list.getString("diaryno");
+                JSONObject copy = copies.getJSONObject(i);
+                copyStatus = copy.getString("status");
+                appliedBy = copy.getString("applied_by");
+                readyDate = copy.getString("ready_date");
+                caseNo = copy.getString("caseno");
+                filingDate = copy.getString("filing_date");
+                amountBalance = copy.getString("amt_bal");
+                deliveryDate = copy.getString("delivery_date");
+                diaryNumber = copy.getString("diaryno");
                 String jStr = copyStatus + appliedBy + readyDate + caseNo + filingDate + amountBalance + deliveryDate + diaryNumber;
                 Log.i("jStr", jStr);
                 copyRecord = new CertifiedCopy(copyStatus, appliedBy, readyDate, caseNo, filingDate, amountBalance, deliveryDate, diaryNumber);
@@ -201,7 +201,7 @@ public class CeritifiedCopyDetails extends AppCompatActivity{
             }
             // Always null; the result is carried through fields such as responseStatus and
             // copyRecords rather than the return value.
-            return testJS;
+            return result;
 
 
         }
@@ -210,8 +210,8 @@ public class CeritifiedCopyDetails extends AppCompatActivity{
          * Runs on the main thread; only the exact status "unsuccessful" shows the error dialog,
          * and any other value, including null after a failed request, shows the list.
          */
-        protected void displayResult(String testJS) {
-            super.onPostExecute(testJS);
+        protected void displayResult(String result) {
+            super.onPostExecute(result);
 
             if ("unsuccessful".equals(responseStatus)) {
                 progressDialog.dismiss();
@@ -229,8 +229,8 @@ public class CeritifiedCopyDetails extends AppCompatActivity{
         }
 
         @Override
-        protected void onPostExecute(Object aObject) {
-            displayResult((String)aObject);
+        protected void onPostExecute(Object result) {
+            displayResult((String)result);
         }
     }
 }
