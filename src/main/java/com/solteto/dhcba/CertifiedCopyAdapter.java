@@ -31,16 +31,16 @@ class CertifiedCopyAdapter extends ArrayAdapter {
         // builds a new view and replays the slide animation.
         LayoutInflater inflater =
                 (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View convertView1 = inflater.inflate(R.layout.activity_ceritified_copy_adapter, parent,
+        View view = inflater.inflate(R.layout.activity_ceritified_copy_adapter, parent,
                 false);
-        TextView sNo = (TextView) convertView1.findViewById(R.id.txtSno);
-        TextView diaryno = (TextView) convertView1.findViewById(R.id.diaryNumber);
-        TextView caseno = (TextView) convertView1.findViewById(R.id.caseNumber);
-        TextView appliedby = (TextView) convertView1.findViewById(R.id.txtAppliedBy);
-        TextView status = (TextView) convertView1.findViewById(R.id.status);
-        TextView filing_date = (TextView) convertView1.findViewById(R.id.filingDate);
-        TextView ready_date = (TextView) convertView1.findViewById(R.id.ready);
-        TextView delivery_date = (TextView) convertView1.findViewById(R.id.delivery);
+        TextView sNo = (TextView) view.findViewById(R.id.txtSno);
+        TextView diaryno = (TextView) view.findViewById(R.id.diaryNumber);
+        TextView caseno = (TextView) view.findViewById(R.id.caseNumber);
+        TextView appliedby = (TextView) view.findViewById(R.id.txtAppliedBy);
+        TextView status = (TextView) view.findViewById(R.id.status);
+        TextView filing_date = (TextView) view.findViewById(R.id.filingDate);
+        TextView ready_date = (TextView) view.findViewById(R.id.ready);
+        TextView delivery_date = (TextView) view.findViewById(R.id.delivery);
         // records is the same list given to the ArrayAdapter, so its size must match getCount for
         // this lookup to stay in range.
         CertifiedCopy copyObj = records.get(position);
@@ -53,10 +53,10 @@ class CertifiedCopyAdapter extends ArrayAdapter {
         filing_date.setText(copyObj.getFiling_date());
         ready_date.setText(copyObj.getReady_date());
         delivery_date.setText(copyObj.getDelivery_date());
-        LinearLayout l1 = (LinearLayout) convertView1.findViewById(R.id.linear);
+        LinearLayout l1 = (LinearLayout) view.findViewById(R.id.linear);
         Animation aniSlide = AnimationUtils.loadAnimation(getContext(), R.anim.slide_animation);
         l1.startAnimation(aniSlide);
 
-        return convertView1;
+        return view;
     }
 }
