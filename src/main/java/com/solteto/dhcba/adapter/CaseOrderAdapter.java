@@ -58,14 +58,14 @@ public class CaseOrderAdapter extends ArrayAdapter {
          txtDiaryNo.setText(caseOrder.getCaseStatus());
 
         // Petitioner field holds petitioner, respondent and advocate separated by <br>
-        String ss = caseOrder.getPetitioner();
-        // Needs at least two "<br>" separators. With fewer parts, indexing s1[1] or s1[2] throws
+        String parties = caseOrder.getPetitioner();
+        // Needs at least two "<br>" separators. With fewer parts, names[1] or names[2] throws
         // ArrayIndexOutOfBoundsException. Example: "A<br>B<br>C" gives petitioner A, respondent B,
         // advocate C.
-        String[] s1 = ss.split("<br>");
-        txtPetitionerName.setText(s1[0]);
-        txtRespondentName.setText(s1[1]);
-        txtAdvocateName.setText(s1[2]);
+        String[] names = parties.split("<br>");
+        txtPetitionerName.setText(names[0]);
+        txtRespondentName.setText(names[1]);
+        txtAdvocateName.setText(names[2]);
 
         // Captured as final so the click listener opens this row's url.
         final String url = caseOrder.getUrl();
