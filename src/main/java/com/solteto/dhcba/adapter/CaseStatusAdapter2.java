@@ -55,11 +55,11 @@ public class CaseStatusAdapter2 extends ArrayAdapter implements Predicate<CaseSt
             filenum="Case Not Found";
         }
         else if(!filenum.equals("Case Not Found")){
-            //temp - splitting on <br>
-            String temp1[] = filenum.split("<br>");
-            // Needs at least one "<br>" in the text; with none, temp1 has length 1 and this throws
+            // splitting on <br>
+            String parts[] = filenum.split("<br>");
+            // Needs at least one "<br>" in the text; with none, parts has length 1 and this throws
             // ArrayIndexOutOfBoundsException.
-            filenum = temp1[0]+" "+temp1[1];
+            filenum = parts[0]+" "+parts[1];
         }
         bot.setText(filenum);
         return view1;
