@@ -42,10 +42,10 @@ public class ContactsAdapter extends ArrayAdapter {
         TextView num =  view.findViewById(R.id.textView_Contact);
 
         // The position must lie within contacts; a shorter list throws.
-        ContactItem jsonLawyers = contacts.get(position);
+        ContactItem contact = contacts.get(position);
 
-        name.setText(jsonLawyers.getName());
-        num.setText(jsonLawyers.getContact());
+        name.setText(contact.getName());
+        num.setText(contact.getContact());
         return view;
 
     }

@@ -43,13 +43,13 @@ public class SittingJudgesAdapter extends ArrayAdapter {
         ImageView imgView = (ImageView) view.findViewById(R.id.imageView);
         TextView textview = (TextView) view.findViewById(R.id.textView);
 
-        SittingJudge details = items.get(position);
+        SittingJudge judge = items.get(position);
 
-        String designation = details.getDesignation();
+        String designation = judge.getDesignation();
         textview.setText(designation);
         // Picasso loads the image in the background and fit() scales it to the ImageView's size.
         // Because the view is new each call, no old image is shown.
-        Picasso.with(getContext()).load(details.getImagesUrl()).fit().into(imgView);
+        Picasso.with(getContext()).load(judge.getImagesUrl()).fit().into(imgView);
 
         return view;
     }
