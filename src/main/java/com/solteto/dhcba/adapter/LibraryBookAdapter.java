@@ -93,11 +93,11 @@ public class LibraryBookAdapter extends ArrayAdapter{
             }
         });
         //get reference for LibraryBook object
-        LibraryBook l = books.get(position);
+        LibraryBook book = books.get(position);
 
         //set text for views list_item
-        title.setText(l.getTitle());
-        author.setText(l.getAuthor());
+        title.setText(book.getTitle());
+        author.setText(book.getAuthor());
 
         return v;
     }

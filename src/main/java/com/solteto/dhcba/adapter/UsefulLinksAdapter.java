@@ -43,12 +43,12 @@ public class UsefulLinksAdapter extends ArrayAdapter {
         TextView textView = (TextView) v.findViewById(R.id.txtUsefulLinks);
 
         //get reference for Links object
-        Links l = links.get(position);
+        Links link = links.get(position);
 
         //set text for views list_item
-        textView.setText(l.getLinks());
+        textView.setText(link.getLinks());
         // getIcon must be a drawable resource id, since it goes to setImageResource.
-        imageView.setImageResource(l.getIcon());
+        imageView.setImageResource(link.getIcon());
 
         return v;
     }
