@@ -57,10 +57,10 @@ public class CourtAdapter extends BaseAdapter {
         if (text.length() == 0) {
             items.addAll(allItems);
         } else {
-            for (DisplayList courtName : allItems) {
-                if (courtName.getCourt().toLowerCase(Locale.getDefault())
+            for (DisplayList court : allItems) {
+                if (court.getCourt().toLowerCase(Locale.getDefault())
                         .contains(text)) {
-                    items.add(courtName);
+                    items.add(court);
                 }
             }
         }

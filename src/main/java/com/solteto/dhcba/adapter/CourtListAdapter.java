@@ -47,11 +47,11 @@ public class CourtListAdapter extends BaseAdapter {
         }
         else
         {
-            for (DisplayList wp : allCourts)
+            for (DisplayList court : allCourts)
             {
-                if (wp.getCourt().toLowerCase(Locale.getDefault()).contains(charText))
+                if (court.getCourt().toLowerCase(Locale.getDefault()).contains(charText))
                 {
-                    courts.add(wp);
+                    courts.add(court);
                 }
             }
         }
