@@ -32,14 +32,14 @@ public class DsccAdapter extends BaseAdapter {
     ArrayList<OtherTribunal> filteredItems = null;
     Context context;
 
-    public DsccAdapter(Context context, ArrayList<OtherTribunal> itemss) {
+    public DsccAdapter(Context context, ArrayList<OtherTribunal> items) {
         this.context = context;
-        this.filteredItems = itemss;
+        this.filteredItems = items;
         this.inflater = LayoutInflater.from(this.context);
         allItems = new ArrayList<OtherTribunal>();
         // The copy is what makes filtering undoable. Without it, clearing filteredItems would lose
         // the data.
-        this.allItems.addAll(itemss);
+        this.allItems.addAll(items);
     }
 
 
