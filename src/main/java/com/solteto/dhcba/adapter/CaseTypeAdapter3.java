@@ -50,8 +50,7 @@ public class CaseTypeAdapter3 extends RecyclerView.Adapter<CaseTypeAdapter3.Case
 
     public CaseTypeHolder createHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.casetype_lisitem, parent, false);
-        CaseTypeHolder holder = new CaseTypeHolder(view);
-        return holder;
+        return new CaseTypeHolder(view);
     }
 
     /**
@@ -87,7 +86,7 @@ public class CaseTypeAdapter3 extends RecyclerView.Adapter<CaseTypeAdapter3.Case
         } else {
 
             for (int i = 0; i < allItems.size(); i++) {
-                String item = (String) allItems.get(i);
+                String item = allItems.get(i);
 
                 if (item.toLowerCase().contains(toSearch.toLowerCase())) {
                     Log.i("testfor", item + " - " + codes.get(i) + " - " + toSearch);
