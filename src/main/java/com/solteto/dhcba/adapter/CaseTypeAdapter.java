@@ -60,8 +60,7 @@ public class CaseTypeAdapter extends RecyclerView.Adapter {
     public CaseTypeViewHolder createCaseTypeViewHolder(ViewGroup viewGroup, int i){
         // Inflated against the parent without attaching, so the RecyclerView adds the view itself.
         View view  = LayoutInflater.from(context).inflate(R.layout.casetype_lisitem,viewGroup,false);
-        CaseTypeViewHolder viewHolder = new CaseTypeViewHolder(view);
-        return viewHolder;
+        return new CaseTypeViewHolder(view);
     }
 
     public  void bindViewHolder(CaseTypeViewHolder viewHolder,final int position){

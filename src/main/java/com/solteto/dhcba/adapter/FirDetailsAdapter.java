@@ -35,9 +35,8 @@ public class FirDetailsAdapter extends RecyclerView.Adapter<FirDetailsAdapter.Fi
     public FirDetailsHolder createHolder(ViewGroup parent, int viewType) {
         // The context comes from the parent view because the constructor gets none.
         context = parent.getContext();
-        FirDetailsHolder holder = new FirDetailsHolder(LayoutInflater.from(parent.getContext())
+        return new FirDetailsHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.fir_details_listitem, parent, false));
-        return holder;
     }
 
     public void bindHolder(FirDetailsHolder h, int position) {

@@ -34,9 +34,8 @@ public class FirListAdapter extends RecyclerView.Adapter<FirListAdapter.FirHolde
     public FirHolder createHolder(ViewGroup parent, int viewType) {
         // The context is taken from the parent, since the constructor does not receive one.
         context = parent.getContext();
-        FirHolder holder = new FirHolder(LayoutInflater.from(parent.getContext())
+        return new FirHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.fir_list_item, parent, false));
-        return holder;
     }
 
     /**
