@@ -33,7 +33,7 @@ public class LibraryBookAdapter extends ArrayAdapter{
 
 
     /**
-     * The books list is shared with ArrayArrayAdapter's own storage, so clearing and refilling it
+     * The books list is shared with ArrayAdapter's own storage, so clearing and refilling it
      * here changes what the list view shows.
      */
     public LibraryBookAdapter(Context context, int resource, ArrayList<LibraryBook> books) {
