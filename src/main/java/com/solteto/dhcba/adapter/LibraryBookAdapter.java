@@ -33,7 +33,7 @@ public class LibraryBookAdapter extends ArrayAdapter{
 
 
     /**
-     * The books list is shared with ArrayArrayAdapter's own storage, so clearing and refilling it
+     * The books list is shared with ArrayAdapter's own storage, so clearing and refilling it
      * here changes what the list view shows.
      */
     public LibraryBookAdapter(Context context, int resource, ArrayList<LibraryBook> books) {
@@ -93,11 +93,11 @@ public class LibraryBookAdapter extends ArrayAdapter{
             }
         });
         //get reference for LibraryBook object
-        LibraryBook l = books.get(position);
+        LibraryBook book = books.get(position);
 
         //set text for views list_item
-        title.setText(l.getTitle());
-        author.setText(l.getAuthor());
+        title.setText(book.getTitle());
+        author.setText(book.getAuthor());
 
         return v;
     }
