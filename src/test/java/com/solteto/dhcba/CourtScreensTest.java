@@ -130,7 +130,7 @@ public class CourtScreensTest extends AppTest {
         shadowOf(board).clickMenuItem(R.id.switchView);
         DisplayGrid screen = beforeFetching(DisplayGrid.class, shadowOf(board).getNextStartedActivity(), grid -> {
             shadowOf(grid).clickMenuItem(R.id.grid3);
-            MissingScreensTwoTest.search(grid, "4");
+            DrawerScreensTest.search(grid, "4");
         });
         GridView grid = loaded(screen, R.id.displayGridView);
         assertEquals(4, grid.getAdapter().getCount());

@@ -19,7 +19,7 @@ public class DisplayBoardTest extends AppTest {
     /** The text of view id in the row that the adapter makes for position (rows off screen too). */
     @Test
     public void boardListsCourtsAndTapShowsThatCourtsItems() {
-        DisplayBoard board = CourtScreensTest.beforeFetching(DisplayBoard.class, null, screen -> MissingScreensTwoTest.search(screen, "7"));
+        DisplayBoard board = CourtScreensTest.beforeFetching(DisplayBoard.class, null, screen -> DrawerScreensTest.search(screen, "7"));
         GridView grid = board.findViewById(R.id.displayGridView);
         assertTrue(idleUntil(() -> grid.getAdapter() != null, 5000));
         assertEquals(4, grid.getAdapter().getCount());

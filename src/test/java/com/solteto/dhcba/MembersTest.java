@@ -142,7 +142,7 @@ public class MembersTest extends AppTest {
 
     @Test
     public void pastPresidentsAndSecretariesAreListed() {
-        PresidentsAndSecretaries screen = MissingScreensTwoTest.fromDrawer(R.id.presidents_secretaries, PresidentsAndSecretaries.class);
+        PresidentsAndSecretaries screen = DrawerScreensTest.fromDrawer(R.id.presidents_secretaries, PresidentsAndSecretaries.class);
         ListView list = screen.findViewById(R.id.listView);
         assertEquals(44, list.getCount());
         assertEquals("1962-63", row(list, 0, R.id.textView_YEAR));

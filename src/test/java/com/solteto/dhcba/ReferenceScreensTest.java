@@ -147,7 +147,7 @@ public class ReferenceScreensTest extends AppTest {
         bar.getTouchables().get(0).performClick(); // the Up arrow
         assertTrue(licences.isFinishing());
 
-        WebView gate = MissingScreensTwoTest.fromDrawer(R.id.online_gate_pass, OnlineGatePassActivity.class).findViewById(R.id.webView);
+        WebView gate = DrawerScreensTest.fromDrawer(R.id.online_gate_pass, OnlineGatePassActivity.class).findViewById(R.id.webView);
         assertEquals("http://www.evisitordhc.gov.in/evisitordhcweb/WebVisitorBookingNew.aspx", shadowOf(gate).getLastLoadedUrl());
         assertTrue(CourtScreensTest.redirectEndsLoading(gate, shadowOf(gate).getLastLoadedUrl()));
     }

@@ -141,7 +141,7 @@ public class StartTest extends AppTest {
         assertEquals("9810000077", prefs("keyEnrollmentId").getString("keyEnrollmentId", null));
 
         next(signIn(open(LoginOrSignup.class, null), "tavish.orlen@mail.example", "lamp9"), MainGrid.class);
-        ForgotPasswordActivity recovery = MissingScreensOneTest.openForgotPassword();
+        ForgotPasswordActivity recovery = NoticeListsSignInAndReminderEditTest.openForgotPassword();
         ((EditText) recovery.findViewById(R.id.editTextEmail)).setText("tavish.orlen@mail.example");
         recovery.findViewById(R.id.buttonReset).performClick();
         assertTrue(idleUntil(() -> "A new password has been sent to 9810000077".equals(ShadowToast.getTextOfLatestToast()), 5000));

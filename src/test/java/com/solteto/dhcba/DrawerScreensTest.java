@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-public class MissingScreensTwoTest extends AppTest {
+public class DrawerScreensTest extends AppTest {
 
     /** Picks a drawer entry of the home screen and opens the screen that it starts. */
     static <T extends Activity> T fromDrawer(int itemId, Class<T> screen) {

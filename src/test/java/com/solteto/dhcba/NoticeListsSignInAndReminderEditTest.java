@@ -36,7 +36,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-public class MissingScreensOneTest extends AppTest {
+public class NoticeListsSignInAndReminderEditTest extends AppTest {
 
     /** Opens the list screen that MainGrid opens for a push signal, checks its rows and returns what a tap on row pos starts. */
     static Intent openRow(String signal, Class<? extends Activity> screen, int rows, int pos, String text, String date) {
