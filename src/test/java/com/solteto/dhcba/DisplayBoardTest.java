@@ -16,7 +16,6 @@ import org.junit.Test;
 
 public class DisplayBoardTest extends AppTest {
 
-    /** The text of view id in the row that the adapter makes for position (rows off screen too). */
     @Test
     public void boardListsCourtsAndTapShowsThatCourtsItems() {
         DisplayBoard board = CourtScreensTest.beforeFetching(DisplayBoard.class, null, screen -> DrawerScreensTest.search(screen, "7"));
