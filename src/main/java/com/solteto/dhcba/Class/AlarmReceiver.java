@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
 import android.os.SystemClock;
@@ -33,7 +34,7 @@ public class AlarmReceiver extends android.support.v4.content.WakefulBroadcastRe
             anyActive |= reminder.getActive().equals("true");
         }
         if (!anyActive)
-            context.getPackageManager().setComponentEnabledSetting(componentName, 2, 1);
+            context.getPackageManager().setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
     }
 
     public void setAlarm(Context context, Calendar calendar, int iD) {
@@ -43,9 +44,9 @@ public class AlarmReceiver extends android.support.v4.content.WakefulBroadcastRe
         this.pendingIntent = PendingIntent.getBroadcast(context, iD, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         long currentTimeMillis = Calendar.getInstance().getTimeInMillis();
         long j = calendar.getTimeInMillis() - currentTimeMillis;
-        this.alarmManager.set(3, j + SystemClock.elapsedRealtime(), this.pendingIntent);
+        this.alarmManager.set(AlarmManager.ELAPSED_REALTIME, j + SystemClock.elapsedRealtime(), this.pendingIntent);
         ComponentName componentName = new ComponentName(context, BootReceiver.class);
-        context.getPackageManager().setComponentEnabledSetting(componentName, 1, 1);
+        context.getPackageManager().setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
     }
 
     public void setRepeatingAlarm(Context context, Calendar calendar, int iD, long repeat) {
@@ -55,9 +56,9 @@ public class AlarmReceiver extends android.support.v4.content.WakefulBroadcastRe
         this.pendingIntent = PendingIntent.getBroadcast(context, iD, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         long currentTimeMillis = Calendar.getInstance().getTimeInMillis();
         long j = calendar.getTimeInMillis() - currentTimeMillis;
-        this.alarmManager.setRepeating(3, j + SystemClock.elapsedRealtime(), repeat, this.pendingIntent);
+        this.alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, j + SystemClock.elapsedRealtime(), repeat, this.pendingIntent);
         ComponentName componentName = new ComponentName(context, BootReceiver.class);
-        context.getPackageManager().setComponentEnabledSetting(componentName, 1, 1);
+        context.getPackageManager().setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
     }
 
     @Override
@@ -67,7 +68,7 @@ public class AlarmReceiver extends android.support.v4.content.WakefulBroadcastRe
         Intent intent2 = new Intent(context, ReminderEditActivity.class);
         intent2.putExtra("Reminder_ID", Integer.toString(valueOf));
         PendingIntent service = PendingIntent.getActivity(context, valueOf, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context).setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon)).setSmallIcon(R.drawable.icon).setContentTitle((CharSequence) context.getResources().getString(R.string.app_name)).setTicker(reminder).setContentText(reminder).setSound(RingtoneManager.getDefaultUri(2)).setContentIntent(service).setAutoCancel(true).setOnlyAlertOnce(true);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context).setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon)).setSmallIcon(R.drawable.icon).setContentTitle(context.getResources().getString(R.string.app_name)).setTicker(reminder).setContentText(reminder).setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)).setContentIntent(service).setAutoCancel(true).setOnlyAlertOnce(true);
         ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(valueOf, builder.build());
     }
 
