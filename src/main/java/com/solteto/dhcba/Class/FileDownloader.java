@@ -11,10 +11,10 @@ import java.net.URL;
 public class FileDownloader {
 
     /** Returns whether the whole file was written; on a network or server error it returns false. */
-    public static boolean downloadFile(String fileUrl, File directory){
+    public static boolean downloadFile(String fileUrl, File file){
         try {
-            Log.i("test","" + directory.toString());
-            FileOutputStream fileOutputStream= new FileOutputStream(directory);
+            Log.i("test","" + file.toString());
+            FileOutputStream fileOutputStream= new FileOutputStream(file);
             URL url= new URL(fileUrl);
             HttpURLConnection urlConnection= (HttpURLConnection)url.openConnection();
             urlConnection.connect();
