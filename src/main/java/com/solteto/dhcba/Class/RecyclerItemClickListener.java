@@ -24,7 +24,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
 
 
     @Override
-    public void onRequestDisallowInterceptTouchEvent(boolean arg0) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 
     @Override
