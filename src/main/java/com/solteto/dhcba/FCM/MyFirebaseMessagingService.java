@@ -59,16 +59,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Log.d("FCM Service", "Message Notification Body: " + remoteMessage.getNotification().getBody());
         }
 
-        Log.i("test1","Notify : " + (String)remoteMessage.getData().get("signal")+"\n" + (String)remoteMessage.getData().get("title"));
+        Log.i("test1","Notify : " + remoteMessage.getData().get("signal")+"\n" + remoteMessage.getData().get("title"));
 
-        notificationTitle = (String)remoteMessage.getData().get("title");
+        notificationTitle = remoteMessage.getData().get("title");
 
         Log.i("test2",remoteMessage.getFrom());
         if(remoteMessage.getNotification() != null) {
             Log.i("test3",""+remoteMessage.getNotification().getBody());
         }
         Log.i("test4",remoteMessage.getMessageType()+"");
-        Log.i("test5",""+(String)remoteMessage.getData().get("signal"));
+        Log.i("test5",""+remoteMessage.getData().get("signal"));
 
         Log.i("fcm",""+remoteMessage.getNotification());
         Log.i("fcmData",""+remoteMessage.getData());
@@ -108,7 +108,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this);
-            notificationBuilder.setContentTitle((CharSequence) notificationTitle);
+            notificationBuilder.setContentTitle(notificationTitle);
             notificationBuilder.setAutoCancel(true);
             notificationBuilder.setSmallIcon(R.drawable.dhcba_logo);
             notificationBuilder.setContentIntent(pendingIntent);
