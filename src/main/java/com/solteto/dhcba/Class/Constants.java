@@ -6,7 +6,7 @@ public class Constants {
 
     public static Boolean enabled=true;
 
-    public static String sessionToken;
+    public static String selectedCaseTypeName;
     public static String selectedId="0";
     public static String userId;
     public static String caseType;

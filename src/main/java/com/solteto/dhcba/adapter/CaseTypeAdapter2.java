@@ -70,7 +70,7 @@ public class CaseTypeAdapter2 extends RecyclerView.Adapter<CaseTypeAdapter2.Case
             public void onClick(View v) {
                 // Stores the selected name upper-cased in a shared static before notifying the
                 // listener.
-                Constants.sessionToken= filteredNames.get(position).toUpperCase();
+                Constants.selectedCaseTypeName= filteredNames.get(position).toUpperCase();
                 Log.i("testUtil",filteredNames.get(position).toUpperCase());
                 listener.onCaseTypeSelected(filteredNames.get(position).toUpperCase());
             }

@@ -71,7 +71,7 @@ public class CaseTypeFilterAdapter extends RecyclerView.Adapter<CaseTypeFilterAd
         holder.container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Constants.sessionToken= filteredNames.get(position).toUpperCase();
+                Constants.selectedCaseTypeName= filteredNames.get(position).toUpperCase();
                 // keywords and names are read at the filtered position, not the original one, so
                 // after filtering they can describe a different entry; this is log output only.
                 Log.i("testUtil",(filteredCodes.get(position).toUpperCase()) + " - " + (filteredNames.get(position).toUpperCase()) + " - " + (keywords.get(position)) + " - " + (names.get(position).toUpperCase()));
